@@ -1,0 +1,22 @@
+package com.valdevik.app.bean
+
+import com.qmuiteam.qmui.widget.section.a
+
+class TestInformationSectionBean(var content: String) : a.a_2<TestInformationSectionBean> {
+
+    override fun cloneForDiff(): TestInformationSectionBean {
+        return TestInformationSectionBean(content)
+    }
+
+    override fun isSameItem(other: TestInformationSectionBean): Boolean {
+        return content == other.content
+    }
+
+    /**
+     * Always true, even for null; changed content already yields a different item through
+     * isSameItem.
+     */
+    override fun isSameContent(other: TestInformationSectionBean?): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,80 @@
+package com.valdevik.app.main.activity
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.androidkun.xtablayout.XTabLayout
+import com.eightbitlab.rxbus.Bus
+import com.eightbitlab.rxbus.registerInBus
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.valdevik.app.ImageLoader
+import com.valdevik.app.NetCallback
+import com.valdevik.app.ViewIds
+import com.valdevik.app.api.VideoApi
+import com.valdevik.app.bean.CourseBean
+import com.valdevik.app.core.RetrofitClient
+import com.valdevik.app.core.base.CommonPagerAdapter
+import com.valdevik.app.core.extension.launchNet
+import com.valdevik.app.core.utils.StatusBarUtil
+import com.valdevik.app.main.fragment.DailyLessonFragment
+import com.valdevik.gongguanjt.R
+
+/**
+ * Plays the daily lesson video. The first course from every() is loaded without starting playback.
+ * Courses posted on the Bus start playing at once.
+ */
+class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
+
+    /**
+     * Backs mAdapter, so the pager adapter is only created on first access in initView.
+     */
+    private  val pagerAdapterLazy = lazy {  CommonPagerAdapter(supportFragmentManager) }
+    override fun getContentView(): Int {
+        return R.layout.activity_daily_lesson
+    }
+
+    override fun initData() {
+        launchNet(RetrofitClient.getInstance().create(VideoApi::class.java).every(), object : NetCallback<List<CourseBean>>(false) {
+            override fun onSuccess(result: List<CourseBean>) {
+                // Expects at least one course. An empty list makes result[0] throw.
+                playCourse(result[0],false)
+            }
+        }, getScope())
+    }
+
+    override fun initView() {
+        StatusBarUtil.setPaddingSmart(this, findViewById(ViewIds.black_view))
+        val mViewPager = findViewById<ViewPager>(ViewIds.mViewPager)
+        mViewPager.adapter = mAdapter
+        mAdapter.addData(DailyLessonFragment.factory(),"往期回顾").notifyDataSetChanged()
+        findViewById<XTabLayout>(ViewIds.xTabLayout).tabMode = 0
+        findViewById<XTabLayout>(ViewIds.xTabLayout).setupWithViewPager(findViewById(ViewIds.mViewPager))
+
+
+
+        // Registered against this activity, so the subscription follows its lifecycle.
+        Bus.observe<CourseBean>()
+            .subscribe {
+                playCourse(it,true)
+            }
+            .registerInBus(this)
+    }
+
+    private fun playCourse(bean: CourseBean,isPlay:Boolean) {
+        val courseId = bean.course_id
+        findViewById<TextView>(ViewIds.tv_time).text = bean.every_name
+        loadCoverImage(ImageLoader.with(this,bean.course_image))
+        // video_url fills one path segment, e.g. "abc" gives .../abc/index.m3u8.
+        val url = String.format("https://media.example/sizhengxiliedio/%s/index.m3u8",bean.video_url)
+        setUp(url)
+        if(isPlay){
+            // Starts playback the same way a tap on the start button would.
+            findViewById<StandardGSYVideoPlayer>(ViewIds.detailPlayer).startButton.performClick()
+        }
+    }
+
+    override fun getDetailPlayer(): StandardGSYVideoPlayer? {
+        return findViewById(ViewIds.detailPlayer)
+    }
+
+    private val  mAdapter :CommonPagerAdapter by pagerAdapterLazy
+}
