@@ -18,7 +18,7 @@ import com.valdevik.app.bean.TeacherBean
 import com.valdevik.app.bean.ThemeBean
 import com.valdevik.app.bean.ZtjsBean
 import com.valdevik.app.core.network.CommonData
-import com.valdevik.app.session.UserSession
+import com.valdevik.app.AppConfigHolder.UserSession
 import java.util.ArrayList
 import kotlinx.coroutines.Deferred
 import retrofit2.http.Field
@@ -64,8 +64,8 @@ interface HomeApi {
     //获取精品资源列表
     @FormUrlEncoded
     @POST("/web/resourceStatistics")
-    fun resourceStatisticsAsync(@Field("token") token: String = UserSession.token,
-                                @Field("account") account: String = UserSession.account) : Deferred<CommonData<List<HomeClassicBean>>>
+    fun resourceStatisticsAsync(@Field("token") token: String = UserSession.token(),
+                                @Field("account") account: String = UserSession.account()) : Deferred<CommonData<List<HomeClassicBean>>>
 
     /**
      * Unlike resourceStatisticsAsync, which has the same result type, this method has no defaults
@@ -131,8 +131,8 @@ interface HomeApi {
     //获取最近考试信息
     @FormUrlEncoded
     @POST("api/practice/getDailyPracticeNew.action")
-    fun getDailyPracticeNewAsync(@Field("token") token: String = UserSession.token,
-                           @Field("account") account: String = UserSession.account): Deferred<CommonData<List<ExamListBean>>>
+    fun getDailyPracticeNewAsync(@Field("token") token: String = UserSession.token(),
+                           @Field("account") account: String = UserSession.account()): Deferred<CommonData<List<ExamListBean>>>
 
 
     //获取考试信息更多
@@ -199,8 +199,8 @@ interface HomeApi {
     fun planAdd(@Field("setting_date") settingDate: String,
                 @Field("title") title: String,
                 @Field("body") body: String,
-                @Field("token") token: String = UserSession.token,
-                @Field("account") account: String = UserSession.account): Deferred<CommonData<String>>
+                @Field("token") token: String = UserSession.token(),
+                @Field("account") account: String = UserSession.account()): Deferred<CommonData<String>>
 
     //获取热门课程
     @POST("module/hotcourse.action")
@@ -219,15 +219,15 @@ interface HomeApi {
     fun planApply(@Field("plan_id") planid: Int,
                   @Field("title") title: String,
                   @Field("body") body: String,
-                  @Field("token") token: String = UserSession.token,
-                  @Field("account") account: String = UserSession.account): Deferred<CommonData<String>>
+                  @Field("token") token: String = UserSession.token(),
+                  @Field("account") account: String = UserSession.account()): Deferred<CommonData<String>>
 
     //删除学习计划
     @FormUrlEncoded
     @POST("api/study/deletePlan.action")
     fun planDelete(@Field("plan_id") planid: Int,
-                   @Field("token") token: String = UserSession.token,
-                   @Field("account") account: String = UserSession.account): Deferred<CommonData<String>>
+                   @Field("token") token: String = UserSession.token(),
+                   @Field("account") account: String = UserSession.account()): Deferred<CommonData<String>>
 
     /**
      * 成绩分析
@@ -235,7 +235,7 @@ interface HomeApi {
 
     @FormUrlEncoded
     @POST("app/getGadeCount")
-    fun resultsAnalysisAsync(@Field("token") token: String = UserSession.token, @Field("account") account: String = UserSession.account, @Field("pageSize") page: Int, @Field("infoNum") num: String = "20"): Deferred<CommonData<List<ResultsAnalysisBean>>>
+    fun resultsAnalysisAsync(@Field("token") token: String = UserSession.token(), @Field("account") account: String = UserSession.account(), @Field("pageSize") page: Int, @Field("infoNum") num: String = "20"): Deferred<CommonData<List<ResultsAnalysisBean>>>
 
     //获取省份列表
     @POST("redpavilion/getProvinceList.action")

@@ -4,7 +4,7 @@ import com.valdevik.app.bean.CourseTypeBean
 import com.valdevik.app.bean.LearningProBean
 import com.valdevik.app.bean.LearningProgressBean
 import com.valdevik.app.core.network.CommonData
-import com.valdevik.app.session.UserSession
+import com.valdevik.app.AppConfigHolder.UserSession
 import kotlinx.coroutines.Deferred
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -38,7 +38,7 @@ interface LearningProgressApi {
     //学习方式统计
     @FormUrlEncoded
     @POST("api/learnprogress/getChart")
-    fun studyWayAsync(@Field("account") account: String = UserSession.account): Deferred<CommonData<LearningProBean>>
+    fun studyWayAsync(@Field("account") account: String = UserSession.account()): Deferred<CommonData<LearningProBean>>
 
 
 }

@@ -1,8 +1,8 @@
 package com.valdevik.app.bean
 
-import com.qmuiteam.qmui.widget.section.a
+import com.qmuiteam.qmui.widget.section.QMUISection
 
-class TestInformationHeadBean(var title: String) : a.a_2<TestInformationHeadBean> {
+class TestInformationHeadBean(var title: String) : QMUISection.Model<TestInformationHeadBean> {
 
     override fun cloneForDiff(): TestInformationHeadBean {
         return TestInformationHeadBean(title)

@@ -1,8 +1,8 @@
 package com.valdevik.app.bean
 
-import com.qmuiteam.qmui.widget.section.a
+import com.qmuiteam.qmui.widget.section.QMUISection
 
-class TestInformationSectionBean(var content: String) : a.a_2<TestInformationSectionBean> {
+class TestInformationSectionBean(var content: String) : QMUISection.Model<TestInformationSectionBean> {
 
     override fun cloneForDiff(): TestInformationSectionBean {
         return TestInformationSectionBean(content)

@@ -11,6 +11,7 @@ import com.valdevik.app.api.UserApi
 import com.valdevik.app.bean.UserInfoBean
 import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseActivity
+import com.valdevik.app.core.base.BroswerWebviewActivity
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.core.utils.StatusBarUtil
 import com.valdevik.app.main.activity.ChangePhoneActivity
@@ -21,7 +22,6 @@ import com.valdevik.app.main.activity.LoginActivity
 import com.valdevik.app.main.activity.MyIntegralActivity
 import com.valdevik.app.main.activity.MyLearningActivity
 import com.valdevik.app.main.activity.SettingActivity
-import com.valdevik.app.main.activity.WebUrlActivity
 import com.valdevik.app.orDefault
 import com.valdevik.gongguanjt.R
 import org.jetbrains.anko.startActivity
@@ -46,10 +46,10 @@ class MineActivity : BaseActivity() {
             startPage(true, FeedbackActivity().javaClass)
         }
         findViewById<TextView>(ViewIds.tv_about_us).setOnClickListener {
-            WebUrlActivity.open(activity,  "https://lecture.example/mobile/#pages/person/about")
+            BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/about", "关于我们")
         }
         findViewById<TextView>(ViewIds.tv_use_help).setOnClickListener {
-            WebUrlActivity.open(activity,  "https://lecture.example/mobile/#pages/person/explan")
+            BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/explan", "使用帮助")
         }
         findViewById<TextView>(ViewIds.tv_setting).setOnClickListener {
             startPage(true, SettingActivity().javaClass)
@@ -61,7 +61,7 @@ class MineActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.imgClose).setOnClickListener { finish() }
     }
 
-    override fun getContentViewId(): Int {
+    override fun getContentView(): Int {
         return R.layout.activity_mine
     }
     override fun onResume() {
@@ -74,7 +74,7 @@ class MineActivity : BaseActivity() {
     }
     private fun loadUserInfo() {
         launchNet(
-            RetrofitClient.instance.create(UserApi::class.java).selectUserInfoAsync(),
+            RetrofitClient.getInstance().create(UserApi::class.java).selectUserInfoAsync(),
             object : NetCallback<List<UserInfoBean>>() {
                 override fun onSuccess(data: List<UserInfoBean>) {
                     // Only the first entry is shown. The list must hold at least one entry, or

@@ -11,6 +11,7 @@ import com.valdevik.app.api.UserApi
 import com.valdevik.app.bean.UserInfoBean
 import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseFragment
+import com.valdevik.app.core.base.BroswerWebviewActivity
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.core.utils.StatusBarUtil
 import com.valdevik.app.main.activity.ChangePhoneActivity
@@ -21,7 +22,6 @@ import com.valdevik.app.main.activity.LoginActivity
 import com.valdevik.app.main.activity.MyIntegralActivity
 import com.valdevik.app.main.activity.MyLearningActivity
 import com.valdevik.app.main.activity.SettingActivity
-import com.valdevik.app.main.activity.WebUrlActivity
 import com.valdevik.app.orDefault
 import com.valdevik.gongguanjt.R
 import org.jetbrains.anko.support.v4.startActivity
@@ -45,10 +45,10 @@ class MineFragment : BaseFragment() {
             startPage(true, FeedbackActivity().javaClass)
         }
         requireView().findViewById<TextView>(ViewIds.tv_about_us).setOnClickListener {
-            WebUrlActivity.open(mContext,  "https://lecture.example/mobile//#pages/person/about")
+            BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/about", "关于我们")
         }
         requireView().findViewById<TextView>(ViewIds.tv_use_help).setOnClickListener {
-            WebUrlActivity.open(mContext,  "https://lecture.example/mobile//#pages/person/explan")
+            BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/explan", "使用帮助")
         }
         requireView().findViewById<TextView>(ViewIds.tv_setting).setOnClickListener {
             startPage(true, SettingActivity().javaClass)
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment() {
     }
     private fun loadUserInfo() {
         launchNet(
-            RetrofitClient.instance.create(UserApi::class.java).selectUserInfoAsync(),
+            RetrofitClient.getInstance().create(UserApi::class.java).selectUserInfoAsync(),
             object : NetCallback<List<UserInfoBean>>() {
                 override fun onSuccess(data: List<UserInfoBean>) {
                     // Assumes a non-empty list and shows only its first entry.

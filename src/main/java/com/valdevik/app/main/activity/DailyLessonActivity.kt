@@ -38,7 +38,7 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
                 // Expects at least one course. An empty list makes result[0] throw.
                 playCourse(result[0],false)
             }
-        }, getScope())
+        }, scope)
     }
 
     override fun initView() {

@@ -28,12 +28,12 @@ class DailyPracticeActivity : BaseListActivity() {
      * Inflated with no parent because the adapter attaches it as a header. It is lazy so
      * initViewAfterView and loadHeadInfo share one view.
      */
-    private val headView by lazy { View.inflate(getActivity(),R.layout.head_daily_practice,null) }
+    private val headView by lazy { View.inflate(activity,R.layout.head_daily_practice,null) }
 
     override val mAdapter: DailyPraticeAdapter = DailyPraticeAdapter()
 
     override fun layoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(getActivity())
+        return LinearLayoutManager(activity)
     }
 
     override fun initViewAfterView() {
@@ -49,7 +49,7 @@ class DailyPracticeActivity : BaseListActivity() {
     }
 
     override fun loadData(refresh: Boolean) {
-        launchNet(homeApi.getDailyPracticeListAsync(page = getCurrentPage()), object : NetCallback<List<ExamListBean>>() {
+        launchNet(homeApi.getDailyPracticeListAsync(page = currentPage), object : NetCallback<List<ExamListBean>>() {
             override fun onSuccess(result: List<ExamListBean>) {
                 // A refresh replaces the current rows. Any other load appends the next page after
                 // them.
@@ -63,20 +63,20 @@ class DailyPracticeActivity : BaseListActivity() {
                 // Reports failure so the base list can end its loading state.
                 loadFinished(false)
             }
-        }, getScope())
+        }, scope)
     }
 
 
     private fun loadHeadInfo(){
-        launchNet(homeApi.getDailyPracticeListAsync(), object : NetCallback<List<ExamListBean>>() {
+        launchNet(homeApi.getDailyPracticeListAsync(page = 1), object : NetCallback<List<ExamListBean>>() {
             override fun onSuccess(data: List<ExamListBean>) {
                 // Expects a non-empty result. An empty list makes data[0] throw.
                 val bean = data[0]
                 headView.findViewById<TextView>(ViewIds.tv_type_title).text = bean.exam_name
                 headView.findViewById<TextView>(ViewIds.tv_time).text = String.format("上线日期：%s",bean.exam_date)
-                headView.findViewById<LinearLayout>(ViewIds.layout).setOnClickListener { ExamActivity.start(getActivity(),bean.exam_id,0) }
+                headView.findViewById<LinearLayout>(ViewIds.layout).setOnClickListener { ExamActivity.start(activity,bean.exam_id,0) }
             }
-        }, getScope())
+        }, scope)
     }
 
     override fun hasToolbar(): Boolean {

@@ -2,13 +2,14 @@ package com.valdevik.app.main.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valdevik.app.NetCallback
 import com.valdevik.app.ViewIds
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.HistoryDayBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseActivity
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -33,7 +34,7 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
      * Starts at 1. onLoadMore increments it before requesting, and onRefresh sets it back to 1.
      */
     private var page = 1
-    private val api: VideoApi by lazy { historyTodayApi() }
+    private val api: VideoApi by lazy { RetrofitClient.getInstance().create(VideoApi::class.java) }
     private val adapter by lazy { HistoryTodayAdapter() }
     /**
      * month and day travel with every request. onRefresh clears them, so a pull-to-refresh drops a
@@ -43,11 +44,11 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     private var month: String? = ""
 
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(getActivity(), findViewById(ViewIds.ll_top))
+        StatusBarUtil.setPaddingSmart(activity, findViewById(ViewIds.ll_top))
         mSmartRefreshLayout.setOnRefreshListener(this)
         mSmartRefreshLayout.setOnLoadMoreListener(this)
         mRecyclerView.adapter = adapter
-        mRecyclerView.layoutManager = LinearLayoutManager(getActivity())
+        mRecyclerView.layoutManager = LinearLayoutManager(activity)
         registerLoadingLoadsir()
         loadData(refresh = true, play = false)
         imgClose.setOnClickListener { finish() }
@@ -60,7 +61,7 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     private fun showDatePicker() {
         val calendar = Calendar.getInstance()
         val dialog = MyDatePickerDialog(
-                getActivity(),
+                activity,
                 MyDatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     (monthOfYear + 1).toString().also { month = it }
                     dayOfMonth.toString().also { day = it }
@@ -124,6 +125,6 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
 
     private fun startPlayActivity(title: String?,rid: String?,imgUrl: String?,videoUrl: String?){
         // Null fields are passed as empty strings.
-        HistoryTodayPlayActivity.start(getActivity(), title ?: "", rid ?: "", imgUrl ?: "", videoUrl ?: "")
+        HistoryTodayPlayActivity.start(activity, title ?: "", rid ?: "", imgUrl ?: "", videoUrl ?: "")
     }
 }

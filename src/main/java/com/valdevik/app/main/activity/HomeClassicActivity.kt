@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.HomeApi
 import com.valdevik.app.bean.HomeClassicBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListActivity
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.main.adapter.HomeClassicAdapter
@@ -16,7 +17,7 @@ class HomeClassicActivity : BaseListActivity() {
 
     companion object
 
-    private val homeApi: HomeApi by lazy { homeClassicApi() }
+    private val homeApi: HomeApi by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
     private val type: String by lazy {
         // A missing extra gives an empty type, which means the normal browsing mode.
         intent.getStringExtra("type") ?: ""

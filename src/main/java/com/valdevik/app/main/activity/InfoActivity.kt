@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.UserApi
 import com.valdevik.app.bean.UserInfoBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseActivity
 import com.valdevik.app.core.extension.checkInput
 import com.valdevik.app.core.extension.launchNet
@@ -13,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_info.*
 
 class InfoActivity : BaseActivity() {
 
-    private val api: UserApi by lazy { infoApi() }
+    private val api: UserApi by lazy { RetrofitClient.getInstance().create(UserApi::class.java) }
 
     private var identity = ""
     private var gender = ""

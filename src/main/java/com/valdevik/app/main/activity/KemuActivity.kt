@@ -50,7 +50,7 @@ class KemuActivity:BaseActivity() {
         mRecyclerView2.addItemDecoration(GridSpacingItemDecoration(2, 10, true))
         // Selection is turned off for the subject grid. Only the top-category grid shows a
         // selected item.
-        secondaryAdapter.selectable = false
+        secondaryAdapter.setSelectable(false)
         mRecyclerView2.adapter = secondaryAdapter
 
         // Selecting a top category marks it alone as selected and reloads the subject list
@@ -67,7 +67,7 @@ class KemuActivity:BaseActivity() {
 
     }
 
-    override fun getContentView_2(): Int {
+    override fun getContentView(): Int {
         return R.layout.activity_kemu
     }
 
@@ -89,7 +89,7 @@ class KemuActivity:BaseActivity() {
     }
 
     private fun loadSubjects(parent:String){
-        launchNet(api.subjectAsync(), object : NetCallback<List<ZtjsBean.Data>>() {
+        launchNet(api.subjectAsync(grandtype_code = parent), object : NetCallback<List<ZtjsBean.Data>>() {
             override fun onSuccess(result: List<ZtjsBean.Data>) {
                 // addData appends, so clear first. The grid then shows only the latest response.
                 secondaryAdapter.data.clear()

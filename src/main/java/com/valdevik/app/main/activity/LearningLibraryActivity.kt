@@ -1,9 +1,9 @@
 package com.valdevik.app.main.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.LearningLibraryBean
@@ -80,7 +80,7 @@ class LearningLibraryActivity:BaseActivity(), OnRefreshListener, OnLoadMoreListe
         }
     }
 
-    public override fun getContentView_2(): Int {
+    public override fun getContentView(): Int {
         return R.layout.activity_learning_library
     }
 

@@ -51,7 +51,7 @@ class LearningLibraryDetailActivity:BaseActivity(){
         },scope)
     }
 
-    override fun getContentView_2(): Int {
+    override fun getContentView(): Int {
         return R.layout.activity_textbook_detail
     }
 

@@ -10,6 +10,7 @@ import com.valdevik.app.ImageLoader
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.MineApi
 import com.valdevik.app.bean.QuestionDetailBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseActivity
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.gongguanjt.R
@@ -17,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_question_detail.*
 
 class QuestionDetailActivity : BaseActivity() {
 
-    private val api: MineApi by lazy { MotiveApis.api }
+    private val api: MineApi by lazy { RetrofitClient.getInstance().create(MineApi::class.java) }
 
     // A missing extra becomes an empty string, so the request is still sent instead of failing on
     // a null id.
@@ -42,7 +43,7 @@ class QuestionDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        launchNet(api.getQuestionDetail(questionCode, examId), object : NetCallback<List<QuestionDetailBean>>() {
+        launchNet(api.getAnswerAsync(questionCode, examId), object : NetCallback<List<QuestionDetailBean>>() {
             override fun onSuccess(result: List<QuestionDetailBean>) {
                 // Only the first entry of the result list is displayed.
                 val data = result[0]

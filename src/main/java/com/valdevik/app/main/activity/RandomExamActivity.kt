@@ -5,6 +5,7 @@ import com.valdevik.app.AppConfigHolder
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.TestCenterApi
 import com.valdevik.app.bean.SubjectsBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseActivity
 import com.valdevik.app.core.extension.access
 import com.valdevik.app.core.extension.launchNet
@@ -14,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_random_exam.*
 
 class RandomExamActivity : BaseActivity() {
 
-    private val api: TestCenterApi by lazy { MotiveApis.testCenterApi }
+    private val api: TestCenterApi by lazy { RetrofitClient.getInstance().create(TestCenterApi::class.java) }
 
     var subjects: List<SubjectsBean.Data>? = null
 
@@ -30,7 +31,7 @@ class RandomExamActivity : BaseActivity() {
     }
 
     private fun loadSubjects() {
-        launchNet(api.getSubjects(typeCode = AppConfigHolder.UserSession.currentTypeCode()),
+        launchNet(api.getByGrandTypeCodeAsync(typeCode = AppConfigHolder.UserSession.currentTypeCode()),
             object : NetCallback<List<SubjectsBean.Data>>() {
                 override fun onSuccess(result: List<SubjectsBean.Data>) {
                     val list = result.toMutableList()
@@ -82,7 +83,7 @@ class RandomExamActivity : BaseActivity() {
 
         // Opens with the current choice checked; picking updates selectedIndex and the label
         // together.
-        QMUIDialog.CheckableDialogBuilder(getActivity())
+        QMUIDialog.CheckableDialogBuilder(activity)
                 .setCheckedIndex(selectedIndex)
                 .addItems(items.toTypedArray()) { dialog, which ->
                     selectedIndex = which

@@ -25,7 +25,7 @@ class HomeBannerAdapter : BaseBannerAdapter<Any>() {
             ""
         }
         // DATA caches the downloaded source bytes, so re-sized banners reuse them from disk.
-        GlideApp.with(AppContext.instance()).load(bannerUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(bannerImage)
+        GlideApp.with(AppContext.getInstance()).load(bannerUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(bannerImage)
         // The click handler receives the raw item, so it must accept both forms.
         bannerImage.setOnClickListener(BannerClickListener(data))
     }

@@ -3,6 +3,8 @@ package com.valdevik.app.main.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.valdevik.app.bean.VideoPlayBean
+import com.valdevik.app.api.VideoApi
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseFragment
 import com.valdevik.gongguanjt.R
 import kotlinx.android.synthetic.main.fragment_course_detail.*
@@ -28,7 +30,7 @@ class CourseDetailFragment : BaseFragment() {
     private val courseId by lazy { arguments?.getString("courseId") ?: "" }
 
     private val api by lazy {
-        ApiClient.getVideoApi()
+        RetrofitClient.getInstance().create(VideoApi::class.java)
     }
 
     override fun initView() {

@@ -9,6 +9,8 @@ import com.eightbitlab.rxbus.registerInBus
 import com.valdevik.app.NetCallback
 import com.valdevik.app.bean.CourseXlEventBean
 import com.valdevik.app.bean.ZxkVideoBean
+import com.valdevik.app.api.VideoApi
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.core.utils.StatusBarUtil
@@ -22,7 +24,7 @@ import kotlin.random.Random
  * Lists the videos of one course chosen elsewhere; nothing is fetched until a CourseXlEventBean
  * carries a course id.
  */
-class CourseXlFragment : BaseListFragment<ZxkVideoBean.Videos, CourseXlAdapter>() {
+class CourseXlFragment : BaseListFragment() {
     override fun loadData(refresh: Boolean) {
         // the list is filled when a CourseXlEventBean arrives on the bus
     }
@@ -32,7 +34,7 @@ class CourseXlFragment : BaseListFragment<ZxkVideoBean.Videos, CourseXlAdapter>(
     override var openloadMore: Boolean = false
     override var openLoading: Boolean = false
     private val mVideoApi by lazy {
-        ApiClient.getVideoApi()
+        RetrofitClient.getInstance().create(VideoApi::class.java)
     }
 
     private val bannerList = arrayListOf(

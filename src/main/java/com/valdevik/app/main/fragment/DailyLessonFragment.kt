@@ -4,13 +4,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.eightbitlab.rxbus.Bus
 import com.valdevik.app.NetCallback
 import com.valdevik.app.bean.CourseBean
+import com.valdevik.app.api.VideoApi
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.core.widget.GridSpacingItemDecoration3
 import com.valdevik.app.main.adapter.DailyLessonAdapter
 
 //每日一课（Grid布局）
-class DailyLessonFragment : BaseListFragment<CourseBean, DailyLessonAdapter>() {
+class DailyLessonFragment : BaseListFragment() {
 
     companion object Factory {
         fun newInstance(): DailyLessonFragment {
@@ -20,7 +22,7 @@ class DailyLessonFragment : BaseListFragment<CourseBean, DailyLessonAdapter>() {
 
 
     private val api by lazy {
-        ApiClient.getVideoApi()
+        RetrofitClient.getInstance().create(VideoApi::class.java)
     }
 
     override var openloadMore: Boolean = false

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.app.NetCallback
 import com.valdevik.app.bean.ExamListBean
 import com.valdevik.app.bean.HomeKongBean
+import com.valdevik.app.api.TestCenterApi
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.main.activity.DailyPracticeActivity
@@ -17,10 +19,10 @@ import com.valdevik.app.main.adapter.TestCenterAdapter
 import com.valdevik.gongguanjt.R
 import kotlinx.android.synthetic.main.head_test_center.view.*
 
-class ExamCenterFragment : BaseListFragment<ExamListBean, TestCenterAdapter>() {
+class ExamCenterFragment : BaseListFragment() {
 
     private val api by lazy {
-        ApiClient.getTestCenterApi()
+        RetrofitClient.getInstance().create(TestCenterApi::class.java)
     }
 
     private val headView by lazy {

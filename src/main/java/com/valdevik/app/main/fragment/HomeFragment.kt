@@ -16,6 +16,7 @@ import com.valdevik.app.bean.HomeCourseBean
 import com.valdevik.app.bean.HomeKongBean
 import com.valdevik.app.bean.TeacherBean
 import com.valdevik.app.bean.ThemeBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -45,7 +46,7 @@ import org.jetbrains.anko.startActivity
  * sections that are rebuilt on every pull-to-refresh.
  */
 class HomeFragment : BaseFragment() {
-    private val homeApi by lazy { HomeApi() }
+    private val homeApi by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
 
     private val headView by lazy { View.inflate(mContext, R.layout.head_home, null) }
 

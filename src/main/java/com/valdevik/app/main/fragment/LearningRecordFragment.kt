@@ -42,8 +42,8 @@ class LearningRecordFragment() : BaseFragment(){
         // Only 1 selects the course pages. Any other value shows the exam pages.
         if (type == 1){
             //学习历史
-            mAdapter.addData(MyCourseFragment.newInstance("0"), "学习中的课程")
-                .addData(MyCourseFragment.newInstance("1"), "已完成的课程").notifyDataSetChanged()
+            mAdapter.addData(LearningVideoRecordFragment.newInstance("0"), "学习中的课程")
+                .addData(LearningVideoRecordFragment.newInstance("1"), "已完成的课程").notifyDataSetChanged()
             // These two labels repeat the adapter titles. onPageSelected styles view1 for page 0
             // and view2 for page 1, so keep the order matching.
             view1.setText("学习中的课程")

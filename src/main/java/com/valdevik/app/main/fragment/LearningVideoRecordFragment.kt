@@ -1,5 +1,6 @@
 package com.valdevik.app.main.fragment
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ColorUtils
 import com.eightbitlab.rxbus.Bus
@@ -8,6 +9,7 @@ import com.valdevik.app.NetCallback
 import com.valdevik.app.api.LearningProgressApi
 import com.valdevik.app.bean.EventProgressBean
 import com.valdevik.app.bean.LearningProgressBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -20,7 +22,9 @@ import org.jetbrains.anko.backgroundColor
  */
 class LearningVideoRecordFragment : BaseListFragment() {
 
-    companion object
+    companion object {
+        fun newInstance(typeCode: String) = LearningVideoRecordFragment().apply { arguments = bundleOf("typeCode" to typeCode) }
+    }
 
     /**
      * 课程历史记录列表 type
@@ -31,7 +35,7 @@ class LearningVideoRecordFragment : BaseListFragment() {
     }
 
 
-    private val api by lazy { LearningProgressApi::class.defaultClient }
+    private val api by lazy { RetrofitClient.getInstance().create(LearningProgressApi::class.java) }
 
     override fun initViewAfterView() {
         super.initViewAfterView()

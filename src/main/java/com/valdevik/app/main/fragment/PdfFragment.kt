@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.PDFBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -29,13 +30,15 @@ class PdfFragment : BaseListFragment() {
      */
     override var openRefresh = false
 
+    override var openloadMore = false
+
     override var openLoading = false
 
     private val courseId by lazy {
         // With no argument the request is sent with an empty courseId.
         arguments?.getString("courseId") ?: ""
     }
-    private val api by lazy { VideoApi::class.defaultClient }
+    private val api by lazy { RetrofitClient.getInstance().create(VideoApi::class.java) }
     override fun initViewAfterView() {
         super.initViewAfterView()
         set12ItemDecoration()

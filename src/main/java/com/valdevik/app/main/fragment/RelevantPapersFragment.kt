@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.ExamListBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -37,7 +38,7 @@ class RelevantPapersFragment : BaseListFragment() {
         arguments?.getString("courseId") ?: ""
     }
 
-    private val api by lazy { VideoApi::class.defaultClient }
+    private val api by lazy { RetrofitClient.getInstance().create(VideoApi::class.java) }
 
 
     override fun initViewAfterView() {

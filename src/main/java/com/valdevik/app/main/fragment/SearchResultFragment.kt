@@ -6,6 +6,7 @@ import com.valdevik.app.NetCallback
 import com.valdevik.app.api.SearchApi
 import com.valdevik.app.bean.CourseBean
 import com.valdevik.app.bean.SearchBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.main.adapter.SearchResultAdapter
@@ -38,7 +39,7 @@ class SearchResultFragment : BaseListFragment() {
         arguments?.getString("key") ?: ""
     }
 
-    private val api by lazy { SearchApi() }
+    private val api by lazy { RetrofitClient.getInstance().create(SearchApi::class.java) }
     override val mAdapter = SearchResultAdapter()
 
     override fun initViewAfterView() {
@@ -53,7 +54,7 @@ class SearchResultFragment : BaseListFragment() {
 
     private fun searchCourses(isRefresh: Boolean) {
         // currentPage comes from the base list and is read when the request is built.
-        launchNet(api.searchCoursesAsync(key, typeCode = typeCode, page = currentPage),
+        launchNet(api.searchVideoAsync(key, typeCode = typeCode, page = currentPage),
                 object : NetCallback<List<CourseBean>>() {
 
             override fun onSuccess(result: List<CourseBean>) {

@@ -6,6 +6,7 @@ import com.valdevik.app.NetCallback
 import com.valdevik.app.addDivider
 import com.valdevik.app.api.HomeApi
 import com.valdevik.app.bean.CourseBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
@@ -34,7 +35,7 @@ class TeacherCourseFragment : BaseListFragment() {
     private val courseId by lazy {
         arguments?.getString("courseId") ?: ""
     }
-    private val api by lazy { HomeApi() }
+    private val api by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
     override val mAdapter = CourseListAdapter()
 
     override fun initViewAfterView() {
@@ -45,8 +46,8 @@ class TeacherCourseFragment : BaseListFragment() {
 
     override fun loadData(refresh: Boolean) {
 
-        launchNet(api.getMainCourseAsyncDefaults( currentPage,
-                speakerCode = speakerCode ?: ""), object : NetCallback<List<CourseBean>>(false) {
+        launchNet(api.getMainCourseAsync( currentPage,
+                speaker_code = speakerCode ?: ""), object : NetCallback<List<CourseBean>>(false) {
 
             override fun onSuccess(result: List<CourseBean>) {
 

@@ -9,6 +9,7 @@ import com.valdevik.app.NetCallback
 import com.valdevik.app.ViewIds
 import com.valdevik.app.api.HomeApi
 import com.valdevik.app.bean.TeacherBean
+import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseFragment
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.textOrDefault
@@ -28,7 +29,7 @@ class TeacherInfoFragment : BaseFragment() {
         }
     }
 
-    private val api by lazy { HomeApi() }
+    private val api by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
 
     private val speakerCode by lazy{
         arguments?.getString("speakerCode")

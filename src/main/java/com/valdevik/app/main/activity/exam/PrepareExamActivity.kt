@@ -27,7 +27,7 @@ class PrepareExamActivity : BaseActivity() {
         intent.getStringExtra("examId") ?: ""
     }
     private val api by lazy {
-        RetrofitClient.instance.create(ExamApi::class.java)
+        RetrofitClient.getInstance().create(ExamApi::class.java)
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ class ReportErrorActivity : BaseActivity() {
     private val questionCode by lazy { intent.getStringExtra("questioncode") ?: "" }
     // This matches the first option, so submitting without tapping a type reports "答案错误".
     private var errorType = "答案错误"
-    private val api by lazy { RetrofitClient.instance.create(ExamApi::class.java) }
+    private val api by lazy { RetrofitClient.getInstance().create(ExamApi::class.java) }
     override fun getContentView(): Int = R.layout.activity_report_error
 
     override fun hasToolbar(): Boolean = true
