@@ -22,7 +22,7 @@ object ImageLoader {
     fun fullImageUrl(owner: Any, path: String?) = toUrl(path)
 
     /** The text, followed by its picture when [picUrl] is set. */
-    fun buildText(context: Context, text: String, picUrl: String): CharSequence =
+    fun buildText(owner: Any, text: String, picUrl: String): CharSequence =
         if (picUrl.isEmpty()) text else HtmlCompat.fromHtml("$text<br><img src=\"${toUrl(picUrl)}\">", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     fun textOrDefault(text: String?, default: String) = com.valdevik.app.textOrDefault(text, default)

@@ -45,7 +45,7 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
         StatusBarUtil.setPaddingSmart(this, findViewById(ViewIds.black_view))
         val mViewPager = findViewById<ViewPager>(ViewIds.mViewPager)
         mViewPager.adapter = mAdapter
-        mAdapter.addData(DailyLessonFragment.factory(),"往期回顾").notifyDataSetChanged()
+        mAdapter.addData(DailyLessonFragment.newInstance(),"往期回顾").notifyDataSetChanged()
         findViewById<XTabLayout>(ViewIds.xTabLayout).tabMode = 0
         findViewById<XTabLayout>(ViewIds.xTabLayout).setupWithViewPager(findViewById(ViewIds.mViewPager))
 

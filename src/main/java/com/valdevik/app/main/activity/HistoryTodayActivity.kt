@@ -40,8 +40,8 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
      * month and day travel with every request. onRefresh clears them, so a pull-to-refresh drops a
      * picked date.
      */
-    private var day: String? = ""
-    private var month: String? = ""
+    private var day: String = ""
+    private var month: String = ""
 
     override fun initView() {
         StatusBarUtil.setPaddingSmart(activity, findViewById(ViewIds.ll_top))
