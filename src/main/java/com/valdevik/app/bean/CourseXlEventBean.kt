@@ -1,0 +1,3 @@
+package com.valdevik.app.bean
+
+class CourseXlEventBean(val course_id: String)

@@ -1,0 +1,3 @@
+package com.valdevik.app.bean
+
+class IntegralBean(val title: String, val num: Int, val limit: Int)
