@@ -153,7 +153,11 @@ class Call(private val q: Map<String, String>) {
                 "list" to courses.filter { it["type_code"] == sub["type_code"] }.take(i("nums", 4)))
         })
         "api/partyHistory/getPartyDetail.action" -> page(courses.filter { it["type_code"] == s("parentcode") })
-        "api/obtainaccount/getCourseType.action" -> ok(subjects(q["course_type"] ?: q["tcourse_type"] ?: "1"))
+        // A parent code below the root "k" lists that category's subjects (codes extending it).
+        "api/obtainaccount/getCourseType.action" -> (q["grandtype_code"] ?: q["grand_type_code"] ?: "").let { parent ->
+            ok(if (parent.length > 1) t("subjects").filter { it.g("type_code").startsWith(parent) && it["type_code"] != parent }
+            else subjects(q["course_type"] ?: q["tcourse_type"] ?: "1"))
+        }
         "api/web/getCouresTypeAll" -> ok(mapOf("type_code" to s("grandtype_code"), "type_name" to "全部", "children" to subjects("1")))
         "redpavilion/getProvinceList.action" -> ok(t("provinces"))
         "redpavilion/getRedPavilionByProvince.action" -> page(t("pavilions").filter { it["p_id"] == s("p_id") })
@@ -199,7 +203,7 @@ class Call(private val q: Map<String, String>) {
             val u = s("user_answer").ifEmpty { t("errors").findLast { it["account"] == a && it["question_code"] == s("question_code") }?.g("user_answer").orEmpty() }
             ok(listOf(question(need("question_code")) + ("user_answer" to u)))
         }
-        "api/Wrongquestion/getErrQuestionNum" -> ok(t("subjects").filter { byType(it) }.map { sub ->
+        "api/Wrongquestion/getErrQuestionNum" -> ok((subjects("1") + subjects("2")).filter { byType(it) }.map { sub ->
             mapOf("exam_id" to "", "exam_name" to sub["type_name"], "exam_date" to "", "type_code" to sub["type_code"],
                 "type_name" to sub["type_name"], "num" to mine("errors").count { it["type_code"] == sub["type_code"] })
         })

@@ -8,6 +8,7 @@ import com.valdevik.app.AppConfigHolder
 import com.valdevik.app.NetCallback
 import com.valdevik.app.api.TestCenterApi
 import com.valdevik.app.bean.ErrorExamBean
+import com.valdevik.app.bean.ExamBean
 import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListActivity
 import com.valdevik.app.core.exception.RequestException
@@ -36,12 +37,21 @@ class ErrorExamNumActivity : BaseListActivity() {
     override fun initViewAfterView() {
         setToolbar("错题组卷", true)
         llHeader.addView(head)
+        // A tap makes a paper of the current subject's wrong questions and opens it.
+        head.setOnClickListener {
+            launchNet(api.randomExamAsync(AppConfigHolder.UserSession.currentTypeCode(), ""), object : NetCallback<ExamBean>(dialog = dialog("组卷中")) {
+                override fun onSuccess(data: ExamBean) {
+                    ExamActivity.start(activity, data.exam_id, 0)
+                    loadData(true)
+                }
+            }, scope)
+        }
     }
 
     override fun initData() {
         launchNet(api.getErrQuestionNumAsync(typeCode = AppConfigHolder.UserSession.currentTypeCode()), object : NetCallback<List<ErrorExamBean.Data>>() {
             override fun onSuccess(data: List<ErrorExamBean.Data>) {
-                head.text = "错题数：" + data.joinToString("  ") { it.type_name + " " + it.num }
+                head.text = "（点击组卷）错题数：" + data.joinToString("  ") { it.type_name + " " + it.num }
             }
         }, scope)
         super.initData()

@@ -93,6 +93,7 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         // Waits 500 ms, then closes refresh with a 100 ms delay. moredata=false, used on error,
         // marks the footer as no more data.
         uiThread(this@HistoryTodayActivity, delay = 500) {
+            showSuccess()
             mSmartRefreshLayout.finishRefresh(100)
             if (moredata) mSmartRefreshLayout.finishLoadMore(200) else mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
         }

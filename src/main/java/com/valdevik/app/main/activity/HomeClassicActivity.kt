@@ -45,7 +45,8 @@ class HomeClassicActivity : BaseListActivity() {
     override fun loadData(refresh: Boolean) {
         launchNet(this, homeApi.resourceStatisticsAsync(), object : NetCallback<List<HomeClassicBean>>() {
             override fun onSuccess(data: List<HomeClassicBean>) {
-                mAdapter.addData(data)
+                mAdapter.setList(data)
+                loadFinished()
             }
         }, scope)
     }

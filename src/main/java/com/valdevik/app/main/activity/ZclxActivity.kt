@@ -28,6 +28,11 @@ class ZclxActivity : BaseListActivity() {
     override fun initViewAfterView() {
         setToolbar("综合自测", true)
         llHeader.addView(head)
+        llHeader.addView(TextView(this).apply {
+            text = "随机组卷"
+            setPadding(30, 0, 30, 30)
+            setOnClickListener { startActivity(Intent(this@ZclxActivity, RandomExamActivity::class.java)) }
+        })
         head.setOnClickListener {
             startActivity(Intent(this, HomeClassicActivity::class.java).putExtra("type", "1"))
         }
@@ -36,7 +41,7 @@ class ZclxActivity : BaseListActivity() {
     override fun onResume() {
         super.onResume()
         // Reload once a new subject was chosen.
-        if (code.isNotEmpty() && code != AppConfigHolder.UserSession.currentTypeCode()) {
+        if (code != AppConfigHolder.UserSession.currentTypeCode()) {
             currentPage = 1
             loadData(true)
         }

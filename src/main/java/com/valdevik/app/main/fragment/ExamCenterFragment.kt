@@ -57,11 +57,10 @@ class ExamCenterFragment : BaseListFragment() {
     }
 
     override fun loadData(refresh: Boolean) {
-        // The request takes no page and results are appended without clearing, so each load adds
-        // the full list again.
+        // The request takes no page, so each load replaces the list with the whole of it.
         launchNet(api.hotExamAsync(), object : NetCallback<List<ExamListBean>>() {
             override fun onSuccess(result: List<ExamListBean>) {
-                mAdapter.addData(result)
+                mAdapter.setList(result)
                 loadFinished(false)
             }
 
