@@ -16,7 +16,6 @@ import com.valdevik.gongguanjt.R
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -114,10 +113,6 @@ abstract class AppTest {
         waitUntil { texts(a.window.decorView).let { s -> "加载中…" !in s && text.all { it in s } } }
     } catch (e: AssertionError) {
         throw AssertionError(text.joinToString() + " (loaded) not in:\n" + texts(a.window.decorView))
-    }
-
-    fun assertShows(activity: Activity, vararg text: String) = text.forEach {
-        assertTrue("$it not in:\n" + texts(activity.window.decorView), it in texts(activity.window.decorView))
     }
 
     fun absent(a: Activity, text: String) = assertFalse("$text shown", text in texts(a.window.decorView))

@@ -18,7 +18,7 @@ class ExamCenterTest : AppTest() {
     fun examTabShowsNavGridAndHotExams() {
         val main = examTab()
         waitText(main, "法律知识竞赛初赛")
-        assertShows(main, "综合自测", "每日一题", "错题记录", "错题组卷", "思想政治综合自测（一）")
+        see(main, "综合自测", "每日一题", "错题记录", "错题组卷", "思想政治综合自测（一）")
         absent(main, "每日一题 6月2日")
     }
 
@@ -27,7 +27,7 @@ class ExamCenterTest : AppTest() {
         login()
         val prep = open(examTab(), "思想政治综合自测（一）")
         waitText(prep, "试卷类型：综合自测")
-        assertShows(prep, "思想政治综合自测（一）", "包含题型：单选题、多选题、判断题", "建议答题时长：30分钟")
+        see(prep, "思想政治综合自测（一）", "包含题型：单选题、多选题、判断题", "建议答题时长：30分钟")
         fun collected() = call(api<MineApi>().showECollectAsync(examStyle = 0, page = 1)).data.any { it.exam_id == "e1" }
         val before = collected()
         listOf(!before, before).forEach { want ->
@@ -46,7 +46,7 @@ class ExamCenterTest : AppTest() {
         assertTrue(pick.isFinishing)
         getInstrumentation().callActivityOnResume(zclx)
         waitUntil { "思想政治综合自测（一）" !in texts(zclx.window.decorView) }
-        assertShows(zclx, "当前科目：中国历史（点击切换）")
+        see(zclx, "当前科目：中国历史（点击切换）")
         waitText(open(zclx, "中国历史综合自测（一）"), "试卷类型：综合自测")
     }
 
@@ -70,7 +70,7 @@ class ExamCenterTest : AppTest() {
         form.findViewById<EditText>(R.id.et_exam_time).setText("15")
         tap(form, "下一步")
         val num = follow(form)
-        assertShows(num, "$name  15分钟")
+        see(num, "$name  15分钟")
         val types = num.findViewById<ViewGroup>(R.id.ll_types)
         waitUntil { types.childCount > 0 }
         (types.getChildAt(0) as EditText).setText("1")
@@ -78,6 +78,6 @@ class ExamCenterTest : AppTest() {
         waitUntil { num.isFinishing }
         val exam = open(follow(num), name)
         waitText(exam, "1/1  单选题")
-        assertShows(exam, "考试模式")
+        see(exam, "考试模式")
     }
 }

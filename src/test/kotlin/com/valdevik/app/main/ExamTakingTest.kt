@@ -21,12 +21,12 @@ class ExamTakingTest : AppTest() {
     fun dailyPracticeShowsTheAnswerOnceAnswered() {
         val daily = open(examTab(), "每日一题")
         waitText(daily, "上线日期：2024-06-02")
-        assertShows(daily, "每日一题 6月2日", "每日一题 6月1日")
+        see(daily, "每日一题 6月2日", "每日一题 6月1日")
         val exam = open(daily, "每日一题 6月1日")
         waitText(exam, "五四运动爆发于1919年。")
         absent(exam, "正确答案")
         tap(exam, "B. 错误")
-        assertShows(exam, "练习模式", "正确答案：A")
+        see(exam, "练习模式", "正确答案：A")
     }
 
     @Test
@@ -41,10 +41,10 @@ class ExamTakingTest : AppTest() {
         tap(exam, "更多")
         tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "交卷")
         waitUntil { "得分：33" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        assertShows(exam, "正确答案：ABC")
+        see(exam, "正确答案：ABC")
         val wrong = open(examTab(), "错题记录")
         waitText(wrong, "马克思主义最根本的世界观和方法论是")
-        assertShows(wrong, "你的答案：A  正确答案：B")
+        see(wrong, "你的答案：A  正确答案：B")
     }
 
     @Test
@@ -71,7 +71,7 @@ class ExamTakingTest : AppTest() {
         submit("e3", """{"q7":"A"}""")
         val detail = open(open(examTab(), "错题记录"), "我国的根本大法是")
         waitText(detail, "宪法")
-        assertShows(detail, "题目详情", "我国的根本大法是", "刑法\n民法典\n宪法\n行政法\nC\n")
+        see(detail, "题目详情", "我国的根本大法是", "刑法\n民法典\n宪法\n行政法\nC\n")
     }
 
     @Test

@@ -89,6 +89,7 @@ class HomeEntriesTest : AppTest() {
             p.findViewById<EditText>(R.id.et_title).setText(title)
             p.findViewById<EditText>(R.id.et_body).setText("读书")
             p.findViewById<View>(R.id.btn_save).performClick()
+            waitUntil { p.findViewById<EditText>(R.id.et_title).text.isEmpty() }
         }
         save(t + "甲")
         see(p, t + "甲", "读书")

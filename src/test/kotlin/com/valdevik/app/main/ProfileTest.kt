@@ -33,7 +33,7 @@ class ProfileTest : AppTest() {
     @Test
     fun withoutLoginEntriesAskForLogin() {
         val main = mine()
-        assertShows(main, "未登录")
+        see(main, "未登录")
         listOf(R.id.tv_feedback, R.id.tv_setting).forEach {
             click(main, it)
             assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -45,7 +45,7 @@ class ProfileTest : AppTest() {
         login()
         val main = mine()
         waitText(main, "姓名：张明")
-        assertShows(main, "账号：student")
+        see(main, "账号：student")
     }
 
     @Test
@@ -71,7 +71,7 @@ class ProfileTest : AppTest() {
         login()
         var a = open(R.id.tv_change_info)
         waitUntil { text(a, R.id.et_name) == "张明" }
-        assertShows(a, "student", "示例学院")
+        see(a, "student", "示例学院")
         val dept = "系${System.nanoTime()}"
         set(a, R.id.et_yuanxi, dept)
         click(a, R.id.tv_commit)
@@ -141,7 +141,7 @@ class ProfileTest : AppTest() {
         login()
         val a = open(R.id.tv_score)
         waitText(a, "学习笔记")
-        assertShows(a, "总积分：", "观看视频", "完成试卷", "今日获得（")
+        see(a, "总积分：", "观看视频", "完成试卷", "今日获得（")
     }
 
     @Test
