@@ -1,6 +1,5 @@
 package com.valdevik.app.core
 
-import android.widget.TextView
 import com.valdevik.app.AppTest
 import com.valdevik.app.NetCallback
 import com.valdevik.app.core.exception.RequestException
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 
 /** The rules every job rests on: the response rewrites, launchNet's routing and the empty-field checks. */

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valdevik.app.AppConfigHolder.UserSession
 import com.valdevik.app.AppTest
@@ -13,8 +14,10 @@ import com.valdevik.app.api.ExamApi
 import com.valdevik.app.api.MineApi
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.core.RetrofitClient
+import com.valdevik.app.core.base.CommonPagerAdapter
 import com.valdevik.app.main.activity.HomeClassicActivity
 import com.valdevik.app.main.activity.TeacherListActivity
+import com.valdevik.app.main.fragment.TeacherCourseFragment
 import com.valdevik.gongguanjt.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -119,18 +122,27 @@ class HomeEntriesTest : AppTest() {
         see(c, "未成年人不受法律保护。")
     }
 
-    /** The seed has 3 teachers and a page holds 20: page 2 is empty, so appending it adds none. */
+    /** A page holds 20, more than the seed's 3 teachers or 2 courses: load-more adds none, refresh replaces. */
     @Test
-    fun loadMoreAsksNextPageAndRefreshReplaces() {
+    fun listBasesLoadNextPageAndRefreshReplaces() {
         val a = start(TeacherListActivity::class.java)
-        val rows = { a.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount }
+        val rows = a.findViewById<RecyclerView>(R.id.mRecyclerView)
         val layout = a.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        waitUntil { rows() == 3 }
-        a.onLoadMore(layout)
+        paging({ rows.adapter!!.itemCount }, 3, { a.onLoadMore(layout) }, { a.onRefresh(layout) })
+        val pager = open(a, "王建国").findViewById<ViewPager>(R.id.mViewPager)
+        val courses = (pager.adapter as CommonPagerAdapter).getItem(1) as TeacherCourseFragment
+        waitUntil { courses.view != null }
+        val list = courses.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        paging({ list.adapter!!.itemCount }, 2, { courses.onLoadMore(layout) }, { courses.onRefresh(layout) })
+    }
+
+    private fun paging(rows: () -> Int, count: Int, loadMore: () -> Unit, refresh: () -> Unit) {
+        waitUntil { rows() == count }
+        loadMore()
         pause()
-        assertEquals(3, rows())
-        a.onRefresh(layout)
+        assertEquals(count, rows())
+        refresh()
         pause()
-        assertEquals(3, rows())
+        assertEquals(count, rows())
     }
 }
