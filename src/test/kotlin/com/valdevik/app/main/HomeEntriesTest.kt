@@ -12,14 +12,11 @@ import com.valdevik.app.AppConfigHolder.UserSession
 import com.valdevik.app.AppTest
 import com.valdevik.app.api.ExamApi
 import com.valdevik.app.api.MineApi
-import com.valdevik.app.api.VideoApi
-import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.CommonPagerAdapter
 import com.valdevik.app.main.activity.HomeClassicActivity
 import com.valdevik.app.main.activity.TeacherListActivity
 import com.valdevik.app.main.fragment.TeacherCourseFragment
 import com.valdevik.gongguanjt.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -108,12 +105,10 @@ class HomeEntriesTest : AppTest() {
     @Test
     fun collectionsShowCoursesExamsAndQuestions() {
         login()
-        runBlocking {
-            RetrofitClient.getInstance().create(VideoApi::class.java).collectAsync("c6").await()
-            RetrofitClient.getInstance().create(MineApi::class.java).addQCollectAsync(examId = "e5", questioncode = "q12").await()
-            val exams = RetrofitClient.getInstance().create(ExamApi::class.java)
-            if (exams.collectExam("e5").await().data != "收藏成功") exams.collectExam("e5").await()
-        }
+        tap(open(home(), "思想道德与法治"), "收藏课程")
+        toast("收藏成功")
+        call(api<MineApi>().addQCollectAsync(examId = "e5", questioncode = "q12"))
+        if (call(api<ExamApi>().collectExam("e5")).data != "收藏成功") call(api<ExamApi>().collectExam("e5"))
         val c = open(home(), "我的收藏")
         see(c, "思想道德与法治")
         tap(c, "试卷")

@@ -2,6 +2,7 @@ package com.valdevik.app.main.activity
 
 import android.content.Context
 import android.content.Intent
+import com.blankj.utilcode.util.ToastUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.valdevik.app.ImageLoader
 import com.valdevik.app.NetCallback
@@ -44,6 +45,16 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             .addData(PdfFragment.newInstance(courseId), "课件")
             .addData(RelevantPapersFragment.newInstance(courseId), "相关试卷")
         xTabLayout.setupWithViewPager(mViewPager)
+    }
+
+    override fun setListener() {
+        tv_collect.setOnClickListener {
+            launchNet(RetrofitClient.getInstance().create(VideoApi::class.java).collectAsync(courseId), object : NetCallback<String>() {
+                override fun onSuccess(data: String) {
+                    ToastUtils.showShort(data)
+                }
+            }, scope)
+        }
     }
 
     override fun initData() {
