@@ -1,3 +1,3 @@
 package com.valdevik.app.bean
 
-class AddressBean(val p_id: String, val p_name: String)
+class AddressBean

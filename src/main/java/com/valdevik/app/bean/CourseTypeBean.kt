@@ -1,7 +1,3 @@
 package com.valdevik.app.bean
 
-class CourseTypeBean(
-    val type_code: String,
-    val type_name: String,
-    val children: List<CourseTypeBean>?
-)
+class CourseTypeBean

@@ -9,7 +9,6 @@ class ErrorQuestionBean {
         val user_answer: String,
         val ref_answer: String,
         val type_code: String,
-        val type_name: String,
-        val err_date: String
+        val type_name: String
     )
 }

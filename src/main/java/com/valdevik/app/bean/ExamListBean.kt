@@ -9,6 +9,5 @@ class ExamListBean(
     val exam_date: String,
     val get_topic: String,
     val time_limit: Int,
-    val question_num: Int,
     var is_collection: Int
 )

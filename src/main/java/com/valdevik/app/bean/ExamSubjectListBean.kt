@@ -1,3 +1,3 @@
 package com.valdevik.app.bean
 
-class ExamSubjectListBean(val total: Int, val exams: List<ExamListBean>)
+class ExamSubjectListBean

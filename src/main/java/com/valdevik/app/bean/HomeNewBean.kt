@@ -1,3 +1,3 @@
 package com.valdevik.app.bean
 
-class HomeNewBean(val new_course: List<CourseBean>)
+class HomeNewBean

@@ -1,3 +1,3 @@
 package com.valdevik.app.bean
 
-class TestInformationBean(val title: String, val contents: List<String>)
+class TestInformationBean
