@@ -60,11 +60,12 @@ abstract class AppTest {
 
     fun examTab(): Activity = home().also { tap(it, "学习自测") }
 
-    /** Starts the screen that [from] asked to start last. */
+    /** Starts the screen that [from] asks to start next, once it has asked. */
     fun follow(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
         @Suppress("UNCHECKED_CAST")
-        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        return start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent!!)
     }
 
     /** The visible texts under [view], one a line. */

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The course, lesson, textbook, history and subject screens. */
@@ -53,7 +52,6 @@ class CourseScreensTest : AppTest() {
             updateDate(2024, 6, 1)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val p = follow(a)
         see(p, "中国共产党成立（1921年）")
         assertEquals("h4", player(p).url)
