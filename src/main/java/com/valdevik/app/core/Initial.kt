@@ -5,7 +5,7 @@ import android.content.Context
 object Initial {
     /** The server, from the system property app.server (see README); no trailing slash. */
     val BASE_URL: String
-        get() = System.getProperty("app.server", "http://localhost:8080")
+        get() = checkNotNull(System.getProperty("app.server")) { "the system property app.server names the server" }
 
     lateinit var mContext: Context
 }
