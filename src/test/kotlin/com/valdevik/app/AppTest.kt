@@ -47,12 +47,6 @@ abstract class AppTest {
         throw AssertionError("timed out")
     }
 
-    /** Lets the screen run for [ms] of real time, for replies that change nothing visible. */
-    fun pause(ms: Long = 1500) {
-        val end = System.currentTimeMillis() + ms
-        waitUntil { System.currentTimeMillis() > end }
-    }
-
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
 

@@ -1,5 +1,6 @@
 package com.valdevik.app.main
 
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.valdevik.app.AppTest
@@ -27,6 +28,13 @@ class ExamTakingTest : AppTest() {
         absent(exam, "正确答案")
         tap(exam, "B. 错误")
         see(exam, "练习模式", "正确答案：A")
+        val fill = open(open(examTab(), "中国历史综合自测（一）"), "练习模式")
+        waitText(fill, "中国近代史的起点是")
+        repeat(2) { tap(fill, "下一题") }
+        val field = fill.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0) as EditText
+        field.setText("1950")
+        see(fill, "正确答案：1949")
+        assertSame(field, fill.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0))
     }
 
     @Test

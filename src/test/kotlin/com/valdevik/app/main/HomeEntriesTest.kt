@@ -6,16 +6,16 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valdevik.app.AppConfigHolder.UserSession
 import com.valdevik.app.AppTest
 import com.valdevik.app.api.ExamApi
 import com.valdevik.app.api.MineApi
-import com.valdevik.app.core.base.CommonPagerAdapter
+import com.valdevik.app.api.TestCenterApi
 import com.valdevik.app.main.activity.HomeClassicActivity
 import com.valdevik.app.main.activity.TeacherListActivity
-import com.valdevik.app.main.fragment.TeacherCourseFragment
+import com.valdevik.app.main.fragment.ExamCenterFragment
 import com.valdevik.gongguanjt.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,27 +117,25 @@ class HomeEntriesTest : AppTest() {
         see(c, "未成年人不受法律保护。")
     }
 
-    /** A page holds 20, more than the seed's 3 teachers or 2 courses: load-more adds none, refresh replaces. */
+    /**
+     * A page holds 20, more than the seed's 3 teachers: load-more adds none. A pull, as a user
+     * starts it, ends idle with the server's rows, on both list bases (the exam tab's list).
+     */
     @Test
     fun listBasesLoadNextPageAndRefreshReplaces() {
-        val a = start(TeacherListActivity::class.java)
-        val rows = a.findViewById<RecyclerView>(R.id.mRecyclerView)
-        val layout = a.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        paging({ rows.adapter!!.itemCount }, 3, { a.onLoadMore(layout) }, { a.onRefresh(layout) })
-        val pager = open(a, "王建国").findViewById<ViewPager>(R.id.mViewPager)
-        val courses = (pager.adapter as CommonPagerAdapter).getItem(1) as TeacherCourseFragment
-        waitUntil { courses.view != null }
-        val list = courses.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        paging({ list.adapter!!.itemCount }, 2, { courses.onLoadMore(layout) }, { courses.onRefresh(layout) })
+        paging(start(TeacherListActivity::class.java).window.decorView, 3)
+        val exams = (examTab() as MainActivity).supportFragmentManager.fragments.first { it is ExamCenterFragment }.requireView()
+        paging(exams, call(api<TestCenterApi>().hotExamAsync()).data.size + 1)
     }
 
-    private fun paging(rows: () -> Int, count: Int, loadMore: () -> Unit, refresh: () -> Unit) {
-        waitUntil { rows() == count }
-        loadMore()
-        pause()
-        assertEquals(count, rows())
-        refresh()
-        pause()
-        assertEquals(count, rows())
+    private fun paging(root: View, count: Int) {
+        val layout = root.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+        val rows = root.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!
+        waitUntil { rows.itemCount == count }
+        listOf({ layout.autoLoadMore() }, { layout.autoRefresh() }).forEach { pull ->
+            assertTrue(pull())
+            waitUntil { layout.state == RefreshState.None }
+            assertEquals(count, rows.itemCount)
+        }
     }
 }

@@ -83,10 +83,18 @@ class ExamActivity : BaseActivity() {
             et.hint = "请输入答案"
             et.setText(chosen)
             et.isEnabled = !submitted
-            et.doAfterTextChanged { answers[q.question_code] = it.toString() }
+            et.doAfterTextChanged {
+                answers[q.question_code] = it.toString()
+                showAnswer(q)
+            }
             ll_options.addView(et)
         }
-        if (submitted || (mode == 0 && chosen.isNotEmpty())) {
+        showAnswer(q)
+    }
+
+    /** Shows the right answer once submitted, or in practice mode once [q] is answered. */
+    private fun showAnswer(q: QuestionDetailBean) {
+        if (submitted || (mode == 0 && !answers[q.question_code].isNullOrEmpty())) {
             tv_answer.text = String.format("正确答案：%s\n%s", q.ref_answer, q.discription ?: "")
             tv_answer.visible()
         } else {
