@@ -35,12 +35,20 @@ import java.time.Duration
 abstract class AppTest {
     init {
         AppServer.start()
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
     }
 
-    /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (10 s at most). */
+    companion object {
+        /** What a thread of the app last let go uncaught: on a device, the app would crash. */
+        @Volatile var crash: Throwable? = null
+    }
+
+    /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (10 s at most); fails once the app crashes. */
     fun waitUntil(done: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            crash?.let { throw AssertionError("the app crashed", it) }
             if (done()) return
             Thread.sleep(20)
         }
@@ -123,6 +131,17 @@ abstract class AppTest {
     fun <T> call(d: Deferred<CommonData<T>>) = runBlocking { d.await() }
 
     inline fun <reified T> api(): T = RetrofitClient.getInstance().create(T::class.java)
+
+    /** Runs [block] while the server's [table] holds only the rows that [keep] keeps, then puts the rest back. */
+    fun without(table: String, keep: (Map<String, Any?>) -> Boolean = { false }, block: () -> Unit) {
+        val rows = AppServer.t(table).toList()
+        AppServer.t(table).retainAll(keep)
+        try {
+            block()
+        } finally {
+            AppServer.t(table).run { clear(); addAll(rows) }
+        }
+    }
 
     /** Logs in through the login screen, as a user would. */
     fun login(account: String = "student", password: String = "123456") {

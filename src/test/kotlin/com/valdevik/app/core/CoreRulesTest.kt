@@ -41,6 +41,8 @@ class CoreRulesTest : AppTest() {
         assertEquals("""{"code":1,"data":{"x":1}}""", convert("/a", """{"code":1,"exams":{"x":1}}"""))
         assertEquals("""{"code":1,"msg":"m","data":{"code":1,"msg":"m","token":"t"}}""",
             convert("/api/user/jwtlogin.action", """{"code":1,"msg":"m","token":"t"}"""))
+        assertEquals("""{"code":1,"data":{"code":1,"data":{"list":[1]}}}""",
+            convert("/api/self/studyclass_video.action", """{"code":1,"data":{"list":[1]}}"""))
         assertEquals("not json", convert("/a", "not json"))
     }
 

@@ -39,6 +39,11 @@ class CourseScreensTest : AppTest() {
         tap(d, "第1课")
         assertTrue(player(d).url!!.contains("c1v1") && player(d).isPlaying)
         assertEquals("第1课", d.findViewById<TextView>(R.id.tv_time).text.toString())
+        without("courses") {
+            val none = open(home(), "每日一课")
+            waitText(none, "暂无数据")
+            assertEquals(null, player(none).url)
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valdevik.app.main
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.valdevik.app.AppTest
 import com.valdevik.app.api.MineApi
+import com.valdevik.app.main.activity.exam.PrepareExamActivity
 import com.valdevik.gongguanjt.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +36,9 @@ class ExamCenterTest : AppTest() {
             prep.findViewById<View>(R.id.img_collect).performClick()
             waitUntil { collected() == want }
         }
+        start(PrepareExamActivity::class.java, Intent(prep, PrepareExamActivity::class.java).putExtra("examId", "none"))
+        toast("试卷不存在")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

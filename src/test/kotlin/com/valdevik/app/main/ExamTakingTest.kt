@@ -1,10 +1,12 @@
 package com.valdevik.app.main
 
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.valdevik.app.AppTest
 import com.valdevik.app.api.ExamApi
+import com.valdevik.app.main.activity.QuestionDetailActivity
 import com.valdevik.gongguanjt.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -35,6 +37,7 @@ class ExamTakingTest : AppTest() {
         field.setText("1950")
         see(fill, "正确答案：1949")
         assertSame(field, fill.findViewById<ViewGroup>(R.id.ll_options).getChildAt(0))
+        without("exams", { it["exam_stylename"] != "每日一题" }) { see(open(examTab(), "每日一题")) }
     }
 
     @Test
@@ -80,6 +83,13 @@ class ExamTakingTest : AppTest() {
         val detail = open(open(examTab(), "错题记录"), "我国的根本大法是")
         waitText(detail, "宪法")
         see(detail, "题目详情", "我国的根本大法是", "刑法\n民法典\n宪法\n行政法\nC\n")
+        val q = AppServer.t("questions").first { it["question_code"] == "q7" }
+        q.putAll(mapOf("prim_question" to "", "second_question" to "下列哪部是根本大法"))
+        try {
+            see(start(QuestionDetailActivity::class.java, Intent(detail.intent)), "下列哪部是根本大法", "宪法")
+        } finally {
+            q.putAll(mapOf("prim_question" to "我国的根本大法是", "second_question" to ""))
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valdevik.app.main
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -14,13 +15,18 @@ import com.valdevik.app.api.ExamApi
 import com.valdevik.app.api.MineApi
 import com.valdevik.app.api.TestCenterApi
 import com.valdevik.app.main.activity.HomeClassicActivity
+import com.valdevik.app.main.activity.TeacherDetailActivity
 import com.valdevik.app.main.activity.TeacherListActivity
 import com.valdevik.app.main.fragment.ExamCenterFragment
+import com.valdevik.app.main.fragment.HomeFragment
+import com.valdevik.app.main.fragment.TeacherInfoFragment
 import com.valdevik.gongguanjt.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.AppServer
 
 /** The screens that the home tab opens: search bar, nav grid and the sections' "more" rows. */
 class HomeEntriesTest : AppTest() {
@@ -38,6 +44,31 @@ class HomeEntriesTest : AppTest() {
         val d = open(open(home(), "专家导航"), "陈晓红")
         see(d, "主讲中国近现代史纲要。", "副教授", "论文二十篇", "党史专题讲座")
         absent(d, "教学名师")
+        val none = start(TeacherDetailActivity::class.java, Intent(d, TeacherDetailActivity::class.java).putExtra("speakerCode", "none"))
+        val info = none.supportFragmentManager.fragments.first { it is TeacherInfoFragment }.requireView()
+        waitUntil { "暂无数据" in texts(info) }
+    }
+
+    /** A pull shows just what the server now holds: one topic image, and no card left from the rows before. */
+    @Test
+    fun homeRefreshShowsOnlyTheNewTopicsAndCourses() {
+        val home = home() as MainActivity
+        see(home, "思想道德与法治")
+        val root = home.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        assertTrue(root.findViewById<View>(R.id.theme_2).isShown)
+        without("home_topic", { it["topic_name"] == "tp1" }) {
+            without("courses", { it["course_id"] != "c6" }) {
+                val layout = root.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                synchronized(AppServer) { // the list is scrolled before the server answers the pull
+                    assertTrue(layout.autoRefresh())
+                    waitUntil { layout.state == RefreshState.Refreshing }
+                    root.findViewById<RecyclerView>(R.id.mRecyclerView).scrollBy(0, 3000)
+                }
+                waitUntil { layout.state == RefreshState.None }
+                assertFalse(root.findViewById<View>(R.id.theme_2).isShown)
+                assertEquals(9, Regex("上线日期：").findAll(texts(root)).count())
+            }
+        }
     }
 
     @Test

@@ -82,7 +82,7 @@ abstract class BaseListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
 
     /**
      * Shows the content after a short delay, closes the refresh/load-more state
-     * and falls back to the empty view when the adapter has no items.
+     * and falls back to the empty view when openEmpty is set and the adapter has no items.
      */
     protected fun loadFinished(hasMore: Boolean = true) {
         // Runs after 500 ms, so the adapter must already hold the new items by then. Otherwise the
@@ -100,7 +100,7 @@ abstract class BaseListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
                     smartRefreshView.finishLoadMore(200)
                 }
             }
-            if (mAdapter.itemCount == 0) {
+            if (openEmpty && mAdapter.itemCount == 0) {
                 showEmpty()
             }
         }

@@ -78,7 +78,7 @@ abstract class BaseListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreL
                     smartRefreshView.finishLoadMore(200)
                 }
             }
-            if (mAdapter.itemCount == 0) {
+            if (openEmpty && mAdapter.itemCount == 0) {
                 showEmpty()
             }
         }

@@ -96,7 +96,7 @@ class ConvertDataInterceptor : ResponseBodyInterceptor() {
                 val p = body.replace("list", "childrens")
                 newBody = JSONObject(p)
             }
-            if (url.contains("api/self/studyclass_video.action")&&url.contains("api/Wrongquestion/randomExams")) {
+            if (url.contains("api/self/studyclass_video.action")||url.contains("api/Wrongquestion/randomExams")) {
 
             } else {
                 if (newBody.has("data")) { //只针对对data数据进行判断

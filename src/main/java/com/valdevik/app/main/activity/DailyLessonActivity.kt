@@ -35,8 +35,8 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
     override fun initData() {
         launchNet(RetrofitClient.getInstance().create(VideoApi::class.java).every(), object : NetCallback<List<CourseBean>>(false) {
             override fun onSuccess(result: List<CourseBean>) {
-                // Expects at least one course. An empty list makes result[0] throw.
-                playCourse(result[0],false)
+                // An empty list leaves the player without a course.
+                playCourse(result.firstOrNull() ?: return,false)
             }
         }, scope)
     }

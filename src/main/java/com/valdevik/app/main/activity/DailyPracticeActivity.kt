@@ -70,8 +70,8 @@ class DailyPracticeActivity : BaseListActivity() {
     private fun loadHeadInfo(){
         launchNet(homeApi.getDailyPracticeListAsync(page = 1), object : NetCallback<List<ExamListBean>>() {
             override fun onSuccess(data: List<ExamListBean>) {
-                // Expects a non-empty result. An empty list makes data[0] throw.
-                val bean = data[0]
+                // An empty result leaves the head as it is.
+                val bean = data.firstOrNull() ?: return
                 headView.findViewById<TextView>(ViewIds.tv_type_title).text = bean.exam_name
                 headView.findViewById<TextView>(ViewIds.tv_time).text = String.format("上线日期：%s",bean.exam_date)
                 headView.findViewById<LinearLayout>(ViewIds.layout).setOnClickListener { ExamActivity.start(activity,bean.exam_id,0) }

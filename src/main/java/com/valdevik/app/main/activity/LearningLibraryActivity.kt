@@ -53,7 +53,7 @@ class LearningLibraryActivity:BaseActivity(), OnRefreshListener, OnLoadMoreListe
                     libraryAdapter.data.clear()
                 }
                 libraryAdapter.addData(result)
-                loadFinished(true)
+                loadFinished(result.isNotEmpty())
             }
 
             override fun onError(e: RequestException) {
@@ -68,8 +68,8 @@ class LearningLibraryActivity:BaseActivity(), OnRefreshListener, OnLoadMoreListe
         uiThread(500) {
             showSuccess()
             mSmartRefreshLayout.finishRefresh(100)
-            // Success always passes true. An error passes false, which puts the footer into its
-            // no-more-data state.
+            // An empty page or an error passes false, which puts the footer into its no-more-data
+            // state.
             if (!moreData){
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             }else{

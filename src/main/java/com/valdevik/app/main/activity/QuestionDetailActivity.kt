@@ -65,9 +65,9 @@ class QuestionDetailActivity : BaseActivity() {
                     if (!TextUtils.isEmpty(data.audio_files)) {
                         mPlayerView.visible()
                     }
-                } else if (!TextUtils.isEmpty(data.prim_question)) {
+                } else if (!TextUtils.isEmpty(data.second_question)) {
                     tv_question_title.visible()
-                    tv_question_title.text = ImageLoader.buildText(this, data.prim_question, data.primPic)
+                    tv_question_title.text = ImageLoader.buildText(this, data.second_question, data.second_pic ?: "")
 
                 }
 

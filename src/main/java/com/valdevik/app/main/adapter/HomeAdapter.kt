@@ -73,16 +73,16 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         }
 
         val rv = helper.itemView.findViewById<RecyclerView>(ViewIds.rv_teacher)
-        // The inner list is created and filled only on the first bind of this view. Later binds to
-        // a recycled holder keep that first teacher list.
+        // The inner list is created only on the first bind of this view, and every bind fills it
+        // with this row's teachers.
         if (rv.adapter == null) {
             val linearLayoutManager = LinearLayoutManager(Initial.mContext, RecyclerView.HORIZONTAL, false)
             rv.layoutManager = linearLayoutManager
             rv.isNestedScrollingEnabled = false
             val teacherAdapter = HomeTeacherAdapter()
             rv.adapter = teacherAdapter
-            teacherAdapter.addData(bean.teacher!!)
         }
+        (rv.adapter as HomeTeacherAdapter).setList(bean.teacher!!)
 
         helper.itemView.findViewById<LinearLayout>(ViewIds.ll_more_teacher).setOnClickListener { v ->
             context.startActivity(Intent(context, TeacherListActivity().javaClass))
@@ -180,7 +180,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         titles.add(helper.itemView.findViewById(ViewIds.tv_course_title3))
         titles.add(helper.itemView.findViewById(ViewIds.tv_course_title4))
 
-        // at most four cards; extra courses fail on the index and are skipped
+        // at most four cards; extra courses fail on the index and are skipped, and unused cards
+        // are hidden
+        layouts.forEachIndexed { i, card -> card.visibility = if (i < courselist.size) View.VISIBLE else View.INVISIBLE }
         var index = 0
         for (course in courselist) {
             try {

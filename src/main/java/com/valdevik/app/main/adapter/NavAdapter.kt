@@ -9,10 +9,10 @@ import com.valdevik.app.api.HomeApi
 import com.valdevik.app.bean.ExamListBean
 import com.valdevik.app.bean.HomeKongBean
 import com.valdevik.app.core.RetrofitClient
+import com.valdevik.app.core.base.BaseActivity
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.main.activity.exam.ExamActivity
 import com.valdevik.gongguanjt.R
-import kotlinx.coroutines.GlobalScope
 
 /**
  * An item with an act opens that activity; an item without one loads the daily practice exam
@@ -46,11 +46,10 @@ class NavAdapter : BaseQuickAdapter<HomeKongBean, BaseViewHolder>(R.layout.item_
                 .setTipWord("加载中")
                 .create()
         tLoadingDialog.show()
-        // Launched in GlobalScope, so the request is not tied to the lifecycle of the screen that
-        // started it.
+        // Launched in the scope of the screen that shows the grid, so the request ends with it.
         launchNet(RetrofitClient.getInstance().create(HomeApi::class.java).getDailyPracticeNewAsync(), object : NetCallback<List<ExamListBean>>(dialog = tLoadingDialog) {
             override fun onSuccess(data: List<ExamListBean>) {
-                val bean = data[0]
+                val bean = data.firstOrNull() ?: return
                 ExamActivity.start(context, bean.exam_id, 0)
             }
 
@@ -59,6 +58,6 @@ class NavAdapter : BaseQuickAdapter<HomeKongBean, BaseViewHolder>(R.layout.item_
                 super.onComplete()
                 tLoadingDialog.dismiss()
             }
-        }, GlobalScope)
+        }, (context as BaseActivity).scope)
     }
 }

@@ -95,6 +95,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun initData() {
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         loadBanners()
         loadThemes()
     }
@@ -158,6 +159,8 @@ class HomeFragment : BaseFragment() {
                 if (themes.size >= 2) {
                     headView.theme_2.visibility = View.VISIBLE
                     ImageLoader.loadImage(headView.theme_2, "https://app-host.example/mobile/" + themes[1].banner_url)
+                } else {
+                    headView.theme_2.visibility = View.GONE
                 }
             }
         }, scope = scope)

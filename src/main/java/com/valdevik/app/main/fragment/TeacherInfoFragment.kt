@@ -51,8 +51,8 @@ class TeacherInfoFragment : BaseFragment() {
                 NetCallback<List<TeacherBean>>() {
 
             override fun onSuccess(data: List<TeacherBean>) {
-                // Only the first TeacherBean in the returned list is shown.
-                val teacherBean=data[0]
+                // Only the first TeacherBean in the returned list is shown; none shows the empty view.
+                val teacherBean=data.firstOrNull() ?: return showEmpty()
                 requireView().findViewById<TextView>(ViewIds.tv_grjj).text=textOrDefault(teacherBean.speaker_introdufirst, "暂无信息")
                 requireView().findViewById<TextView>(ViewIds.tv_zyzz).text=textOrDefault(teacherBean.position_title, "暂无信息")
                 requireView().findViewById<TextView>(ViewIds.tv_yjcg).text=textOrDefault(teacherBean.research_results, "暂无信息")

@@ -40,11 +40,11 @@ class PrepareExamActivity : BaseActivity() {
         }
         val dialog = dialog("加载中")
         launchNet(api.getExamDetailsAsync(examId), object :
-            NetCallback<List<ExamListBean>>() {
+            NetCallback<List<ExamListBean>>(dialog = dialog) {
             override fun onSuccess(list: List<ExamListBean>) {
-                // Only the first entry is shown. The response is expected to hold at least one
-                // item, because an empty list throws here.
-                val data: ExamListBean=list[0]
+                // Only the first entry is shown, and an empty list shows nothing. The dialog closes
+                // once the request ends, whatever its outcome.
+                val data: ExamListBean=list.firstOrNull() ?: return
                 dialog.dismiss()
                 tv_type_title.text = data.exam_name
                 tv_exam_classfication.text = String.format(getString(R.string.in_subjects), data.type_name)
