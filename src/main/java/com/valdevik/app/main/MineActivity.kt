@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.valdevik.app.AppConfigHolder
 import com.valdevik.app.NetCallback
-import com.valdevik.app.ViewIds
 import com.valdevik.app.api.UserApi
 import com.valdevik.app.bean.UserInfoBean
 import com.valdevik.app.core.RetrofitClient
@@ -32,33 +31,33 @@ import org.jetbrains.anko.startActivity
  */
 class MineActivity : BaseActivity() {
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(activity, findViewById<LinearLayout>(ViewIds.rl_title2))
+        StatusBarUtil.setPaddingSmart(activity, findViewById<LinearLayout>(R.id.rl_title2))
     }
 
     override fun setListener() {
         // These entries open without a login check. Only feedback and settings go through
         // startPage.
-        findViewById<LinearLayout>(ViewIds.tv_xxjl).setOnClickListener { startActivity<MyLearningActivity>() }
-        findViewById<TextView>(ViewIds.tv_change_info).setOnClickListener { startActivity<InfoActivity>() }
-        findViewById<TextView>(ViewIds.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
-        findViewById<TextView>(ViewIds.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
-        findViewById<TextView>(ViewIds.tv_feedback).setOnClickListener {
+        findViewById<LinearLayout>(R.id.tv_xxjl).setOnClickListener { startActivity<MyLearningActivity>() }
+        findViewById<TextView>(R.id.tv_change_info).setOnClickListener { startActivity<InfoActivity>() }
+        findViewById<TextView>(R.id.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
+        findViewById<TextView>(R.id.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
+        findViewById<TextView>(R.id.tv_feedback).setOnClickListener {
             startPage(true, FeedbackActivity().javaClass)
         }
-        findViewById<TextView>(ViewIds.tv_about_us).setOnClickListener {
+        findViewById<TextView>(R.id.tv_about_us).setOnClickListener {
             BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/about", "关于我们")
         }
-        findViewById<TextView>(ViewIds.tv_use_help).setOnClickListener {
+        findViewById<TextView>(R.id.tv_use_help).setOnClickListener {
             BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/explan", "使用帮助")
         }
-        findViewById<TextView>(ViewIds.tv_setting).setOnClickListener {
+        findViewById<TextView>(R.id.tv_setting).setOnClickListener {
             startPage(true, SettingActivity().javaClass)
         }
-        findViewById<TextView>(ViewIds.tv_score).setOnClickListener {
+        findViewById<TextView>(R.id.tv_score).setOnClickListener {
             startActivity<MyIntegralActivity>()
         }
         // Closing only finishes this screen.
-        findViewById<ImageView>(ViewIds.imgClose).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener { finish() }
     }
 
     override fun getContentView(): Int {
@@ -80,10 +79,10 @@ class MineActivity : BaseActivity() {
                     // Only the first entry is shown. The list must hold at least one entry, or
                     // indexing throws.
                     val user = data[0]
-                    findViewById<TextView>(ViewIds.tv_name).text = "姓名：${user.username.orDefault("未填写")}"
+                    findViewById<TextView>(R.id.tv_name).text = "姓名：${user.username.orDefault("未填写")}"
                     // The account line shows the phone from the response, not a value from the
                     // stored session.
-                    findViewById<TextView>(ViewIds.tv_account).text = "账号：${user.phone}"
+                    findViewById<TextView>(R.id.tv_account).text = "账号：${user.phone}"
                 }
             },
             scope

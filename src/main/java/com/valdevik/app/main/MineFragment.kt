@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.valdevik.app.AppConfigHolder
 import com.valdevik.app.NetCallback
-import com.valdevik.app.ViewIds
 import com.valdevik.app.api.UserApi
 import com.valdevik.app.bean.UserInfoBean
 import com.valdevik.app.core.RetrofitClient
@@ -32,29 +31,29 @@ import org.jetbrains.anko.support.v4.startActivity
  */
 class MineFragment : BaseFragment() {
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(mContext, requireView().findViewById<LinearLayout>(ViewIds.rl_title2))
+        StatusBarUtil.setPaddingSmart(mContext, requireView().findViewById<LinearLayout>(R.id.rl_title2))
     }
 
     override fun setListener() {
         // Only feedback and settings require a login. The other entries open directly.
-        requireView().findViewById<LinearLayout>(ViewIds.tv_xxjl).setOnClickListener { startActivity<MyLearningActivity>() }
-        requireView().findViewById<TextView>(ViewIds.tv_change_info).setOnClickListener { startActivity<InfoActivity>() }
-        requireView().findViewById<TextView>(ViewIds.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
-        requireView().findViewById<TextView>(ViewIds.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
-        requireView().findViewById<TextView>(ViewIds.tv_feedback).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.tv_xxjl).setOnClickListener { startActivity<MyLearningActivity>() }
+        requireView().findViewById<TextView>(R.id.tv_change_info).setOnClickListener { startActivity<InfoActivity>() }
+        requireView().findViewById<TextView>(R.id.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
+        requireView().findViewById<TextView>(R.id.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
+        requireView().findViewById<TextView>(R.id.tv_feedback).setOnClickListener {
             startPage(true, FeedbackActivity().javaClass)
         }
-        requireView().findViewById<TextView>(ViewIds.tv_about_us).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_about_us).setOnClickListener {
             BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/about", "关于我们")
         }
-        requireView().findViewById<TextView>(ViewIds.tv_use_help).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_use_help).setOnClickListener {
             BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/explan", "使用帮助")
         }
-        requireView().findViewById<TextView>(ViewIds.tv_setting).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_setting).setOnClickListener {
             startPage(true, SettingActivity().javaClass)
 
         }
-        requireView().findViewById<TextView>(ViewIds.tv_score).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_score).setOnClickListener {
             startActivity<MyIntegralActivity>()
         }
     }
@@ -75,10 +74,10 @@ class MineFragment : BaseFragment() {
                     val user = data[0]
                     // requireView() throws IllegalStateException when the fragment has no view, so
                     // this callback must only run while the view exists.
-                    requireView().findViewById<TextView>(ViewIds.tv_name).text = "姓名：${user.username.orDefault("未填写")}"
+                    requireView().findViewById<TextView>(R.id.tv_name).text = "姓名：${user.username.orDefault("未填写")}"
                     // Unlike MineActivity, the account comes from the stored session rather than
                     // from the response.
-                    requireView().findViewById<TextView>(ViewIds.tv_account).text = "账号：${AppConfigHolder.UserSession.account()}"
+                    requireView().findViewById<TextView>(R.id.tv_account).text = "账号：${AppConfigHolder.UserSession.account()}"
                 }
             },
             scope

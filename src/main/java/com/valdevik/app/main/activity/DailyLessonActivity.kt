@@ -8,7 +8,6 @@ import com.eightbitlab.rxbus.registerInBus
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.valdevik.app.ImageLoader
 import com.valdevik.app.NetCallback
-import com.valdevik.app.ViewIds
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.CourseBean
 import com.valdevik.app.core.RetrofitClient
@@ -42,12 +41,12 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
     }
 
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(this, findViewById(ViewIds.black_view))
-        val mViewPager = findViewById<ViewPager>(ViewIds.mViewPager)
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.black_view))
+        val mViewPager = findViewById<ViewPager>(R.id.mViewPager)
         mViewPager.adapter = mAdapter
         mAdapter.addData(DailyLessonFragment.newInstance(),"往期回顾").notifyDataSetChanged()
-        findViewById<XTabLayout>(ViewIds.xTabLayout).tabMode = 0
-        findViewById<XTabLayout>(ViewIds.xTabLayout).setupWithViewPager(findViewById(ViewIds.mViewPager))
+        findViewById<XTabLayout>(R.id.xTabLayout).tabMode = 0
+        findViewById<XTabLayout>(R.id.xTabLayout).setupWithViewPager(findViewById(R.id.mViewPager))
 
 
 
@@ -61,19 +60,19 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
 
     private fun playCourse(bean: CourseBean,isPlay:Boolean) {
         val courseId = bean.course_id
-        findViewById<TextView>(ViewIds.tv_time).text = bean.every_name
+        findViewById<TextView>(R.id.tv_time).text = bean.every_name
         loadCoverImage(ImageLoader.with(this,bean.course_image))
         // video_url fills one path segment, e.g. "abc" gives .../abc/index.m3u8.
         val url = String.format("https://media.example/sizhengxiliedio/%s/index.m3u8",bean.video_url)
         setUp(url)
         if(isPlay){
             // Starts playback the same way a tap on the start button would.
-            findViewById<StandardGSYVideoPlayer>(ViewIds.detailPlayer).startButton.performClick()
+            findViewById<StandardGSYVideoPlayer>(R.id.detailPlayer).startButton.performClick()
         }
     }
 
     override fun getDetailPlayer(): StandardGSYVideoPlayer? {
-        return findViewById(ViewIds.detailPlayer)
+        return findViewById(R.id.detailPlayer)
     }
 
     private val  mAdapter :CommonPagerAdapter by pagerAdapterLazy

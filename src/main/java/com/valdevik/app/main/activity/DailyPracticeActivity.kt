@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.app.NetCallback
-import com.valdevik.app.ViewIds
 import com.valdevik.app.api.HomeApi
 import com.valdevik.app.bean.ExamListBean
 import com.valdevik.app.core.RetrofitClient
@@ -72,9 +71,9 @@ class DailyPracticeActivity : BaseListActivity() {
             override fun onSuccess(data: List<ExamListBean>) {
                 // An empty result leaves the head as it is.
                 val bean = data.firstOrNull() ?: return
-                headView.findViewById<TextView>(ViewIds.tv_type_title).text = bean.exam_name
-                headView.findViewById<TextView>(ViewIds.tv_time).text = String.format("上线日期：%s",bean.exam_date)
-                headView.findViewById<LinearLayout>(ViewIds.layout).setOnClickListener { ExamActivity.start(activity,bean.exam_id,0) }
+                headView.findViewById<TextView>(R.id.tv_type_title).text = bean.exam_name
+                headView.findViewById<TextView>(R.id.tv_time).text = String.format("上线日期：%s",bean.exam_date)
+                headView.findViewById<LinearLayout>(R.id.layout).setOnClickListener { ExamActivity.start(activity,bean.exam_id,0) }
             }
         }, scope)
     }

@@ -6,7 +6,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valdevik.app.NetCallback
-import com.valdevik.app.ViewIds
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.bean.HistoryDayBean
 import com.valdevik.app.core.RetrofitClient
@@ -44,7 +43,7 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     private var month: String = ""
 
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(activity, findViewById(ViewIds.ll_top))
+        StatusBarUtil.setPaddingSmart(activity, findViewById(R.id.ll_top))
         mSmartRefreshLayout.setOnRefreshListener(this)
         mSmartRefreshLayout.setOnLoadMoreListener(this)
         mRecyclerView.adapter = adapter

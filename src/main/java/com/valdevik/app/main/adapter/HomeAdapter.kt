@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdevik.app.ImageLoader
-import com.valdevik.app.ViewIds
 import com.valdevik.app.bean.CourseBean
 import com.valdevik.app.bean.HomeBean
 import com.valdevik.app.core.Initial
@@ -72,7 +71,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
             return
         }
 
-        val rv = helper.itemView.findViewById<RecyclerView>(ViewIds.rv_teacher)
+        val rv = helper.itemView.findViewById<RecyclerView>(R.id.rv_teacher)
         // The inner list is created only on the first bind of this view, and every bind fills it
         // with this row's teachers.
         if (rv.adapter == null) {
@@ -84,7 +83,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         }
         (rv.adapter as HomeTeacherAdapter).setList(bean.teacher!!)
 
-        helper.itemView.findViewById<LinearLayout>(ViewIds.ll_more_teacher).setOnClickListener { v ->
+        helper.itemView.findViewById<LinearLayout>(R.id.ll_more_teacher).setOnClickListener { v ->
             context.startActivity(Intent(context, TeacherListActivity().javaClass))
         }
     }
@@ -102,7 +101,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
 
         // No typeCode is set here, so the "more" row is hidden for hot courses.
         if (sectionType == hotCourseType) {//热门推荐
-            helper.itemView.findViewById<ImageView>(ViewIds.img_left).visibility = View.VISIBLE
+            helper.itemView.findViewById<ImageView>(R.id.img_left).visibility = View.VISIBLE
             typeName = "热门课程"
             courselist.clear()
             courselist.addAll(bean.new!!)
@@ -114,13 +113,13 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
             typeCode = course.type_code
 
             // The title image is picked by num, e.g. num 2 loads course_title2.png.
-            ImageLoader.loadImage(helper.itemView.findViewById<ImageView>(ViewIds.img_title),"https://courses.example/mobile/images/course_title" + course.num + ".png")
+            ImageLoader.loadImage(helper.itemView.findViewById<ImageView>(R.id.img_title),"https://courses.example/mobile/images/course_title" + course.num + ".png")
             // Backgrounds alternate by num. Odd num (1 → 2 % 2 == 0) gets the image, and even num
             // gets white.
             if ((course.num + 1) % 2 == 0) {
-                helper.itemView.findViewById<RelativeLayout>(ViewIds.layout).setBackgroundResource(R.mipmap.bg_home_item)
+                helper.itemView.findViewById<RelativeLayout>(R.id.layout).setBackgroundResource(R.mipmap.bg_home_item)
             } else {
-                helper.itemView.findViewById<RelativeLayout>(ViewIds.layout).setBackgroundColor(ColorUtils.string2Int("#FFFFFF"))
+                helper.itemView.findViewById<RelativeLayout>(R.id.layout).setBackgroundColor(ColorUtils.string2Int("#FFFFFF"))
             }
         } else if (sectionType == themeType) {//专题活动
             val topic = bean.theme
@@ -133,52 +132,52 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
 
             // RecyclerView pools holders per view type, so this visibility change stays within
             // theme rows.
-            helper.itemView.findViewById<ImageView>(ViewIds.img_title).visibility = View.VISIBLE
-            helper.itemView.findViewById<TextView>(ViewIds.tv_type_name).visibility = View.GONE
+            helper.itemView.findViewById<ImageView>(R.id.img_title).visibility = View.VISIBLE
+            helper.itemView.findViewById<TextView>(R.id.tv_type_name).visibility = View.GONE
             // Same num scheme as the series title, using important_title<num>.png.
-            ImageLoader.loadImage(helper.itemView.findViewById<ImageView>(ViewIds.img_title),"https://courses.example/mobile/images/important_title" + topic.num + ".png")
+            ImageLoader.loadImage(helper.itemView.findViewById<ImageView>(R.id.img_title),"https://courses.example/mobile/images/important_title" + topic.num + ".png")
             if ((topic.num + 1) % 2 == 0) {
-                helper.itemView.findViewById<RelativeLayout>(ViewIds.layout).setBackgroundResource(R.mipmap.bg_home_item)
+                helper.itemView.findViewById<RelativeLayout>(R.id.layout).setBackgroundResource(R.mipmap.bg_home_item)
             } else {
-                helper.itemView.findViewById<RelativeLayout>(ViewIds.layout).setBackgroundColor(ColorUtils.string2Int("#FFFFFF"))
+                helper.itemView.findViewById<RelativeLayout>(R.id.layout).setBackgroundColor(ColorUtils.string2Int("#FFFFFF"))
             }
 
-            helper.itemView.findViewById<TextView>(ViewIds.tv_more).text = "更多专题课程 >>"
+            helper.itemView.findViewById<TextView>(R.id.tv_more).text = "更多专题课程 >>"
         }
 
         if (TextUtils.isEmpty(typeTitle)) {
-            helper.itemView.findViewById<TextView>(ViewIds.tv_type_title).visibility = View.GONE
+            helper.itemView.findViewById<TextView>(R.id.tv_type_title).visibility = View.GONE
         }
         if (TextUtils.isEmpty(typeCode)) {
-            helper.itemView.findViewById<LinearLayout>(ViewIds.ll_more).visibility = View.GONE
+            helper.itemView.findViewById<LinearLayout>(R.id.ll_more).visibility = View.GONE
         }
-        helper.itemView.findViewById<TextView>(ViewIds.tv_type_name).text = typeName
+        helper.itemView.findViewById<TextView>(R.id.tv_type_name).text = typeName
 
         // The four lists below are index-aligned: card i, its image, its name and its date all
         // belong to course i.
         val layouts = ArrayList<RelativeLayout>()
-        layouts.add(helper.itemView.findViewById(ViewIds.cardView1))
-        layouts.add(helper.itemView.findViewById(ViewIds.cardView2))
-        layouts.add(helper.itemView.findViewById(ViewIds.cardView3))
-        layouts.add(helper.itemView.findViewById(ViewIds.cardView4))
+        layouts.add(helper.itemView.findViewById(R.id.cardView1))
+        layouts.add(helper.itemView.findViewById(R.id.cardView2))
+        layouts.add(helper.itemView.findViewById(R.id.cardView3))
+        layouts.add(helper.itemView.findViewById(R.id.cardView4))
 
         val icons = ArrayList<RatioImageView>()
-        icons.add(helper.itemView.findViewById(ViewIds.img_course1))
-        icons.add(helper.itemView.findViewById(ViewIds.img_course2))
-        icons.add(helper.itemView.findViewById(ViewIds.img_course3))
-        icons.add(helper.itemView.findViewById(ViewIds.img_course4))
+        icons.add(helper.itemView.findViewById(R.id.img_course1))
+        icons.add(helper.itemView.findViewById(R.id.img_course2))
+        icons.add(helper.itemView.findViewById(R.id.img_course3))
+        icons.add(helper.itemView.findViewById(R.id.img_course4))
 
         val names = ArrayList<TextView>()
-        names.add(helper.itemView.findViewById(ViewIds.tv_course_img_title1))
-        names.add(helper.itemView.findViewById(ViewIds.tv_course_img_title2))
-        names.add(helper.itemView.findViewById(ViewIds.tv_course_img_title3))
-        names.add(helper.itemView.findViewById(ViewIds.tv_course_img_title4))
+        names.add(helper.itemView.findViewById(R.id.tv_course_img_title1))
+        names.add(helper.itemView.findViewById(R.id.tv_course_img_title2))
+        names.add(helper.itemView.findViewById(R.id.tv_course_img_title3))
+        names.add(helper.itemView.findViewById(R.id.tv_course_img_title4))
 
         val titles = ArrayList<TextView>()
-        titles.add(helper.itemView.findViewById(ViewIds.tv_course_title1))
-        titles.add(helper.itemView.findViewById(ViewIds.tv_course_title2))
-        titles.add(helper.itemView.findViewById(ViewIds.tv_course_title3))
-        titles.add(helper.itemView.findViewById(ViewIds.tv_course_title4))
+        titles.add(helper.itemView.findViewById(R.id.tv_course_title1))
+        titles.add(helper.itemView.findViewById(R.id.tv_course_title2))
+        titles.add(helper.itemView.findViewById(R.id.tv_course_title3))
+        titles.add(helper.itemView.findViewById(R.id.tv_course_title4))
 
         // at most four cards; extra courses fail on the index and are skipped, and unused cards
         // are hidden
@@ -199,7 +198,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
 
         // Theme sections open the topic page with its banner, and the others open the classic list
         // by type code.
-        helper.itemView.findViewById<LinearLayout>(ViewIds.ll_more).setOnClickListener {
+        helper.itemView.findViewById<LinearLayout>(R.id.ll_more).setOnClickListener {
             if (sectionType == themeType) {
                 ThemeActivity.start(context, typeCode, typeName, topicBanner)
             } else {

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdevik.app.ViewIds
 import com.valdevik.app.bean.TeacherBean
 import com.valdevik.app.load
 import com.valdevik.app.main.activity.TeacherDetailActivity
@@ -30,18 +29,18 @@ class HomeTeacherAdapter : BaseQuickAdapter<TeacherBean, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: TeacherBean) {
         val itemView = holder.itemView
         // The photo field passes through toUrl before loading.
-        itemView.findViewById<ImageView>(ViewIds.img_home_teacher).load(
+        itemView.findViewById<ImageView>(R.id.img_home_teacher).load(
             toUrl(item.speaker_introdufirstphoto)
         )
         holder.setText(R.id.tv_teacher_name, item.speaker_name)
         // SpanUtils styles the span appended last, so only the label is drawn in colorMain. The
         // value after it keeps the default text color.
-        SpanUtils.with(itemView.findViewById(ViewIds.tv_teacher_des))
+        SpanUtils.with(itemView.findViewById(R.id.tv_teacher_des))
             .append("职务职称：")
             .setForegroundColor(ColorUtils.getColor(R.color.colorMain))
             .append(item.position_title)
             .create()
-        SpanUtils.with(itemView.findViewById(ViewIds.tv_teacher_des2))
+        SpanUtils.with(itemView.findViewById(R.id.tv_teacher_des2))
             .append("研究领域：")
             .setForegroundColor(ColorUtils.getColor(R.color.colorMain))
             .append(item.research_areas)

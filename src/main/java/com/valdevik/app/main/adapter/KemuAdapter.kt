@@ -3,7 +3,6 @@ package com.valdevik.app.main.adapter
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdevik.app.ViewIds
 import com.valdevik.app.bean.ZtjsBean
 import com.valdevik.gongguanjt.R
 
@@ -16,13 +15,13 @@ class KemuAdapter : BaseQuickAdapter<ZtjsBean.Data, BaseViewHolder>(R.layout.ite
 
     override fun convert(holder: BaseViewHolder, item: ZtjsBean.Data) {
         val itemView = holder.itemView
-        itemView.findViewById<CheckBox>(ViewIds.cb).run {
+        itemView.findViewById<CheckBox>(R.id.cb).run {
             isClickable = selectable
             text = item.type_name
             isChecked = item.is_sel
         }
         if (selectable) {
-            itemView.findViewById<CheckBox>(ViewIds.cb).setOnClickListener {
+            itemView.findViewById<CheckBox>(R.id.cb).setOnClickListener {
                 // Writes the tick back into the row so rebinding keeps it. The position is read at
                 // click time, not bind time.
                 data[holder.adapterPosition].is_sel = (it as CheckBox).isChecked

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valdevik.app.ViewIds
 import com.valdevik.app.bean.LearningLibraryBean
 import com.valdevik.app.load
 import com.valdevik.app.main.activity.LearningLibraryDetailActivity
@@ -34,18 +33,18 @@ class LearningLibraryAdapter :
 
     override fun convert(holder: BaseViewHolder, item: LearningLibraryBean) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.tv_type_title).text =
+        itemView.findViewById<TextView>(R.id.tv_type_title).text =
             item.textbook_name
-        itemView.findViewById<TextView>(ViewIds.tv_isbn).text =
+        itemView.findViewById<TextView>(R.id.tv_isbn).text =
             String.format("ISBN：%s", item.isbn)
-        itemView.findViewById<TextView>(ViewIds.tv_press).text =
+        itemView.findViewById<TextView>(R.id.tv_press).text =
             item.press
-        itemView.findViewById<TextView>(ViewIds.tv_other).text =
+        itemView.findViewById<TextView>(R.id.tv_other).text =
             item.author
-        itemView.findViewById<TextView>(ViewIds.tv_time).text =
+        itemView.findViewById<TextView>(R.id.tv_time).text =
             String.format("出版时间：%s", item.publication_time)
         // The cover URL is texbook_image with ".jpg" under a fixed host path; "b12" loads b12.jpg.
-        itemView.findViewById<ImageView>(ViewIds.img).load(
+        itemView.findViewById<ImageView>(R.id.img).load(
             String.format("http://resources.example/%s.jpg", item.texbook_image)
         )
     }
