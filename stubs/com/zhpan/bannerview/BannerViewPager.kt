@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager (com.zhpan, not served by any registry here): pages of a
-// BaseBannerAdapter in a ViewPager2 with indicator dots, under the member names the app calls.
+// BaseBannerAdapter in a ViewPager2 with indicator dots, with the members the app calls.
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -37,26 +37,26 @@ class BannerViewPager(context: Context, attrs: AttributeSet? = null) : FrameLayo
     fun setLifecycleRegistry(lifecycle: Lifecycle) {}
 
     /** The gap between indicator dots. */
-    fun a(gap: Int): BannerViewPager {
+    fun setIndicatorSliderGap(gap: Int): BannerViewPager {
         this.gap = gap
         return this
     }
 
     /** The indicator colours of the other pages and of the current one. */
-    fun a(normalColor: Int, checkedColor: Int): BannerViewPager {
+    fun setIndicatorSliderColor(normalColor: Int, checkedColor: Int): BannerViewPager {
         this.normalColor = normalColor
         this.checkedColor = checkedColor
         return this
     }
 
     /** Creates the banner. */
-    fun a(): BannerViewPager {
+    fun create(): BannerViewPager {
         pager.adapter = adapter
         return this
     }
 
     /** Replaces the pages with [list]. */
-    fun b(list: List<Any?>) {
+    fun refreshData(list: List<Any?>) {
         adapter?.setData(list)
         paintIndicator()
     }

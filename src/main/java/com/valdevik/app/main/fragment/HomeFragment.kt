@@ -122,12 +122,12 @@ class HomeFragment : BaseFragment() {
         headView.banner.apply {
             setAdapter(HomeBannerAdapter())
             setLifecycleRegistry(lifecycle)
-            a(ConvertUtils.dp2px(10F))
-            a(
+            setIndicatorSliderGap(ConvertUtils.dp2px(10F))
+            setIndicatorSliderColor(
                 ColorUtils.getColor(R.color.white),
                 ColorUtils.getColor(R.color.colorMain)
             )
-            a()
+            create()
         }
 
         // 分类
@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment() {
             override fun onSuccess(result: ConfigBean) {
                 banners.clear()
                 banners.addAll(result.data)
-                headView.banner.b(banners)
+                headView.banner.refreshData(banners)
                 //主题
                 val topics = result.home_topic ?: return
                 if (topics.isEmpty()) return
