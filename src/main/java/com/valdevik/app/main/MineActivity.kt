@@ -42,7 +42,7 @@ class MineActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
         findViewById<TextView>(R.id.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
         findViewById<TextView>(R.id.tv_feedback).setOnClickListener {
-            startPage(true, FeedbackActivity().javaClass)
+            startPage(true, FeedbackActivity::class.java)
         }
         findViewById<TextView>(R.id.tv_about_us).setOnClickListener {
             BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/about", "关于我们")
@@ -51,7 +51,7 @@ class MineActivity : BaseActivity() {
             BroswerWebviewActivity.start(activity, "https://lecture.example/mobile/#pages/person/explan", "使用帮助")
         }
         findViewById<TextView>(R.id.tv_setting).setOnClickListener {
-            startPage(true, SettingActivity().javaClass)
+            startPage(true, SettingActivity::class.java)
         }
         findViewById<TextView>(R.id.tv_score).setOnClickListener {
             startActivity<MyIntegralActivity>()
@@ -94,7 +94,7 @@ class MineActivity : BaseActivity() {
         // Without a session the user lands on LoginActivity and clazz is not passed on, so the
         // chosen page does not open after login.
         if (checkLogin && AppConfigHolder.UserSession.isLoggedIn().not()) {
-            startActivity(Intent(activity, LoginActivity().javaClass))
+            startActivity(Intent(activity, LoginActivity::class.java))
         } else {
             startActivity(Intent(activity, clazz))
         }

@@ -41,7 +41,7 @@ class MineFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_change_pwd).setOnClickListener { startActivity<ChangePwdActivity>() }
         requireView().findViewById<TextView>(R.id.tv_change_phone).setOnClickListener { startActivity<ChangePhoneActivity>() }
         requireView().findViewById<TextView>(R.id.tv_feedback).setOnClickListener {
-            startPage(true, FeedbackActivity().javaClass)
+            startPage(true, FeedbackActivity::class.java)
         }
         requireView().findViewById<TextView>(R.id.tv_about_us).setOnClickListener {
             BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/about", "关于我们")
@@ -50,7 +50,7 @@ class MineFragment : BaseFragment() {
             BroswerWebviewActivity.start(mContext, "https://lecture.example/mobile//#pages/person/explan", "使用帮助")
         }
         requireView().findViewById<TextView>(R.id.tv_setting).setOnClickListener {
-            startPage(true, SettingActivity().javaClass)
+            startPage(true, SettingActivity::class.java)
 
         }
         requireView().findViewById<TextView>(R.id.tv_score).setOnClickListener {
@@ -88,7 +88,7 @@ class MineFragment : BaseFragment() {
     private fun startPage(checkLogin: Boolean, clazz: Class<*>) {
         if (checkLogin && AppConfigHolder.UserSession.isLoggedIn().not()) {
             // Without a session LoginActivity opens instead, and clazz is not passed on.
-            startActivity(Intent(activity, LoginActivity().javaClass))
+            startActivity(Intent(activity, LoginActivity::class.java))
         } else {
             startActivity(Intent(activity, clazz))
         }

@@ -84,7 +84,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         (rv.adapter as HomeTeacherAdapter).setList(bean.teacher!!)
 
         helper.itemView.findViewById<LinearLayout>(R.id.ll_more_teacher).setOnClickListener { v ->
-            context.startActivity(Intent(context, TeacherListActivity().javaClass))
+            context.startActivity(Intent(context, TeacherListActivity::class.java))
         }
     }
 

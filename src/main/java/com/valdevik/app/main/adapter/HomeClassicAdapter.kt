@@ -45,7 +45,6 @@ class HomeClassicAdapter : BaseQuickAdapter<HomeClassicBean, BaseViewHolder>(R.l
                 saveAlbum(data[position].album)
                 saveFirstSubject(data[position].firstSubject)
             }
-            HomeClassicActivity()
             // Finishes open HomeClassicActivity instances once the selection is saved.
             ActivityUtils.finishActivity(HomeClassicActivity::class.java)
         } else {
