@@ -102,7 +102,4 @@ class MineFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return R.layout.activity_mine
     }
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -15,8 +15,6 @@ import com.valdevik.gongguanjt.R
 
 class HomeClassicActivity : BaseListActivity() {
 
-    companion object
-
     private val homeApi: HomeApi by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
     private val type: String by lazy {
         // A missing extra gives an empty type, which means the normal browsing mode.

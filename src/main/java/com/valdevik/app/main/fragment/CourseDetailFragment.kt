@@ -61,8 +61,4 @@ class CourseDetailFragment : BaseFragment() {
         return R.layout.fragment_course_detail
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 }

@@ -113,10 +113,6 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     // 初始化头部分类
     private fun initHeadView() {
         headView.banner.apply {

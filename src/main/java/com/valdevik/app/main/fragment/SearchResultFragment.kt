@@ -78,9 +78,4 @@ class SearchResultFragment : BaseListFragment() {
         return LinearLayoutManager(mContext)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
 }

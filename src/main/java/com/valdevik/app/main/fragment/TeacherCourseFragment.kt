@@ -76,9 +76,4 @@ class TeacherCourseFragment : BaseListFragment() {
         return LinearLayoutManager(mContext)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
 }

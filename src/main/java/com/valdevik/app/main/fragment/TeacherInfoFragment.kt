@@ -79,10 +79,4 @@ class TeacherInfoFragment : BaseFragment() {
 
     }
 
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
 }
