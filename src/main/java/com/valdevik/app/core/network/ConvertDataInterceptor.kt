@@ -25,7 +25,6 @@ class ConvertDataInterceptor : ResponseBodyInterceptor() {
             "hotlist_count",
             "hotlist_find",
             "hotlist_grade",
-            "hotlist_grade",
             "hotlist_position",
             "chapter_lists",
             "hotlist",
@@ -79,7 +78,7 @@ class ConvertDataInterceptor : ResponseBodyInterceptor() {
         )
 
     override fun intercept(
-        response: okhttp3.Response, url: String, body: String,
+        response: Response, url: String, body: String,
         contentType: MediaType
     ): Response {
         // A body that is not a JSON object makes the original response come back unchanged.
@@ -87,21 +86,17 @@ class ConvertDataInterceptor : ResponseBodyInterceptor() {
             var newBody = JSONObject(body)
             if (url.contains("api/Wrongquestion/randomExams")) {
                 // This is a plain text replace over the whole body, which is then parsed again.
-                val p = body.replace("children", "childrens")
-                newBody = JSONObject(p)
+                newBody = JSONObject(body.replace("children", "childrens"))
             }
             if (url.contains("LecturerRc/getMainCourse")) {
                 // This reparses the original body, so if both URL checks matched, the earlier
                 // rename would be dropped.
-                val p = body.replace("list", "childrens")
-                newBody = JSONObject(p)
+                newBody = JSONObject(body.replace("list", "childrens"))
             }
-            if (url.contains("api/self/studyclass_video.action")||url.contains("api/Wrongquestion/randomExams")) {
-
-            } else {
+            if (!url.contains("api/self/studyclass_video.action") && !url.contains("api/Wrongquestion/randomExams")) {
                 if (newBody.has("data")) { //只针对对data数据进行判断
                     val obj = newBody.opt("data")
-                    if (obj != null && obj is JSONObject) {
+                    if (obj is JSONObject) {
                         // Turns {"data":{"list":[...]}} into {"data":[...]}.
                         if (obj.has("list")) {
                             val any = obj.opt("list")
@@ -146,14 +141,10 @@ class ConvertDataInterceptor : ResponseBodyInterceptor() {
 
 
 
-            val mediaType = contentType
-
             // The rebuilt body keeps the content type of the incoming response.
-            val responseBody = ResponseBody.create(mediaType, newBody.toString())
-            val newResponse = response.newBuilder()
-                .body(responseBody)
+            return response.newBuilder()
+                .body(ResponseBody.create(contentType, newBody.toString()))
                 .build()
-            return newResponse
 
         } catch (e: Exception) {
             return response
