@@ -24,7 +24,7 @@ class HomeClassicAdapter : BaseQuickAdapter<HomeClassicBean, BaseViewHolder>(R.l
     }
 
     override fun convert(holder: BaseViewHolder, item: HomeClassicBean) {
-        holder.setText(com.valdevik.app.core.R.id.tv_type, item.firstSubject)
+        holder.setText(R.id.tv_type, item.firstSubject)
         // The course count is the sum of the three video counts A, B and C.
         holder.setText(R.id.tv_course_num, (item.videoACount + item.videoBCount + item.videoCCount).toString())
         holder.setText(R.id.tv_course_time, (item.videoA + item.videoB + item.videoC).toString())

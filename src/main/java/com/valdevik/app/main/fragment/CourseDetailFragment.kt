@@ -41,7 +41,7 @@ class CourseDetailFragment : BaseFragment() {
         super.onDestroy()
         // Pairs with the register call in initView, so events stop only when the fragment itself
         // is destroyed.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -78,7 +78,7 @@ class CourseXlFragment : BaseListFragment() {
     }
 
     override fun layoutManager(): LinearLayoutManager {
-        return androidx.recyclerview.widget.LinearLayoutManager(mContext)
+        return LinearLayoutManager(mContext)
     }
 
 

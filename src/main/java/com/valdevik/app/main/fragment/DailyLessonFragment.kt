@@ -7,6 +7,7 @@ import com.valdevik.app.bean.CourseBean
 import com.valdevik.app.api.VideoApi
 import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
+import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.core.widget.GridSpacingItemDecoration3
 import com.valdevik.app.main.adapter.DailyLessonAdapter
@@ -56,7 +57,7 @@ class DailyLessonFragment : BaseListFragment() {
                 loadFinished(true)
             }
 
-            override fun onError(e: com.valdevik.app.core.exception.RequestException) {
+            override fun onError(e: RequestException) {
                 super.onError(e)
                 loadFinished(false)
             }

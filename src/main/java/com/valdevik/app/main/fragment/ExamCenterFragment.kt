@@ -9,6 +9,7 @@ import com.valdevik.app.bean.HomeKongBean
 import com.valdevik.app.api.TestCenterApi
 import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
+import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
 import com.valdevik.app.main.activity.DailyPracticeActivity
 import com.valdevik.app.main.activity.ErrorExamNumActivity
@@ -64,7 +65,7 @@ class ExamCenterFragment : BaseListFragment() {
                 loadFinished(false)
             }
 
-            override fun onError(e: com.valdevik.app.core.exception.RequestException) {
+            override fun onError(e: RequestException) {
                 super.onError(e)
                 // A failed request switches to the error view instead of finishing the load.
                 showError()

@@ -54,7 +54,7 @@ class RelevantPapersFragment : BaseListFragment() {
                     // Results are only appended and never cleared here. An empty list adds
                     // nothing.
                     if (result.isNotEmpty()) {
-                        mAdapter.addData(result);
+                        mAdapter.addData(result)
                     }
                     // An empty result is still reported as a successful load.
                     loadFinished(true)
