@@ -12,7 +12,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valdevik.app.core.R
 import com.valdevik.app.core.extension.uiThread
 import com.valdevik.app.core.widget.GridSpacingItemDecoration
-import com.valdevik.app.core.widget.GridSpacingItemDecoration2
 
 import kotlinx.android.synthetic.main.fragment_base_list.*
 
@@ -118,12 +117,6 @@ abstract class BaseListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
         // Only the first decoration is added, so repeated calls do not stack spacing.
         if (recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(GridSpacingItemDecoration(1, 10, true))
-        }
-    }
-
-    fun set12ItemDecoration2() {
-        if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(GridSpacingItemDecoration2(1, 10, true))
         }
     }
 

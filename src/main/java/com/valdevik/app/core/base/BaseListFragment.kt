@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valdevik.app.core.R
 import com.valdevik.app.core.extension.uiThread
 import com.valdevik.app.core.widget.GridSpacingItemDecoration
-import com.valdevik.app.core.widget.GridSpacingItemDecoration2
 import kotlinx.android.synthetic.main.fragment_base_list.*
 import org.jetbrains.anko.backgroundColor
 
@@ -94,12 +93,6 @@ abstract class BaseListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreL
     fun set12ItemDecoration() {
         if (recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(GridSpacingItemDecoration(1, 10, true))
-        }
-    }
-
-    fun set12ItemDecoration2() {
-        if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(GridSpacingItemDecoration2(1, 10, true))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Even spacing between the cells of a grid of [spanCount] columns, and at its edges if [includeEdge]. */
-open class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int, private val includeEdge: Boolean) :
+class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int, private val includeEdge: Boolean) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
@@ -22,7 +22,3 @@ open class GridSpacingItemDecoration(private val spanCount: Int, private val spa
         }
     }
 }
-
-class GridSpacingItemDecoration2(spanCount: Int, spacing: Int, includeEdge: Boolean) : GridSpacingItemDecoration(spanCount, spacing, includeEdge)
-
-class GridSpacingItemDecoration3(spanCount: Int, spacing: Int, includeEdge: Boolean) : GridSpacingItemDecoration(spanCount, spacing, includeEdge)

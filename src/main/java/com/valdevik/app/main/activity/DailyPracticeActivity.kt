@@ -41,7 +41,7 @@ class DailyPracticeActivity : BaseListActivity() {
         StatusBarUtil.darkMode(this)
         mAdapter.addHeaderView( headView)
         setWhiteBackground()
-        set12ItemDecoration2()
+        set12ItemDecoration()
         // This is a separate request from the list paging, so the header is filled independently
         // of loadData.
         loadHeadInfo()

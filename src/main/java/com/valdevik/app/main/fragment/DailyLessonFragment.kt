@@ -9,7 +9,7 @@ import com.valdevik.app.core.RetrofitClient
 import com.valdevik.app.core.base.BaseListFragment
 import com.valdevik.app.core.exception.RequestException
 import com.valdevik.app.core.extension.launchNet
-import com.valdevik.app.core.widget.GridSpacingItemDecoration3
+import com.valdevik.app.core.widget.GridSpacingItemDecoration
 import com.valdevik.app.main.adapter.DailyLessonAdapter
 
 //每日一课（Grid布局）
@@ -34,7 +34,7 @@ class DailyLessonFragment : BaseListFragment() {
         setGrayBackground()
         // The span count of 2 must match the GridLayoutManager span count in layoutManager, or
         // spacing is computed for the wrong column.
-        recyclerView.addItemDecoration(GridSpacingItemDecoration3(2, 10, true))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 10, true))
         mAdapter.setOnItemClickListener({ adapter, view, position ->
             mAdapter.setSelectedPosition(position)
             // The selection is marked before the tapped CourseBean is sent, so listeners see the

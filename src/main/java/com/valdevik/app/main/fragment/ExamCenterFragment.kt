@@ -51,7 +51,7 @@ class ExamCenterFragment : BaseListFragment() {
 
         setGrayBackground()
 
-        set12ItemDecoration2()
+        set12ItemDecoration()
         navAdapter.addData(navList)
         headView.rvNav.layoutManager = GridLayoutManager(mContext, 4)
         headView.rvNav.adapter = navAdapter
