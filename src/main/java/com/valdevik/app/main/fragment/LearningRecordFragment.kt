@@ -13,15 +13,14 @@ import kotlinx.android.synthetic.main.fragment_learn_record.*
  * @Package com.valdevik.app.main.fragment
  * @Description 历史记录主页
  */
-class LearningRecordFragment() : BaseFragment(){
+class LearningRecordFragment : BaseFragment(){
 
     companion object {
         /**
          * type :1 课程历史记录    0考试历史记录
          */
         fun newInstance(type: Int): LearningRecordFragment {
-            val fragment =
-                LearningRecordFragment()
+            val fragment = LearningRecordFragment()
             fragment.arguments = bundleOf("type" to type)
             return fragment
         }
@@ -38,7 +37,7 @@ class LearningRecordFragment() : BaseFragment(){
     private val mAdapter by lazy { CommonPagerAdapter(childFragmentManager) }
 
     override fun initView() {
-        mViewPager.setAdapter(mAdapter)
+        mViewPager.adapter = mAdapter
         // Only 1 selects the course pages. Any other value shows the exam pages.
         if (type == 1){
             //学习历史
@@ -46,14 +45,14 @@ class LearningRecordFragment() : BaseFragment(){
                 .addData(LearningVideoRecordFragment.newInstance("1"), "已完成的课程").notifyDataSetChanged()
             // These two labels repeat the adapter titles. onPageSelected styles view1 for page 0
             // and view2 for page 1, so keep the order matching.
-            view1.setText("学习中的课程")
-            view2.setText("已完成的课程")
+            view1.text = "学习中的课程"
+            view2.text = "已完成的课程"
 
         }else{
             mAdapter.addData(ExamListFragment.newInstance("0"), "未答完的试卷")
                 .addData(ExamListFragment.newInstance("1"), "已答完的试卷").notifyDataSetChanged()
-            view1.setText("未答完的试卷")
-            view2.setText("已答完的试卷")
+            view1.text = "未答完的试卷"
+            view2.text = "已答完的试卷"
         }
         // This runs after both pages are added and notified, so the tabs are built from a filled
         // adapter.
