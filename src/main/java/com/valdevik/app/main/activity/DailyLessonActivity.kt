@@ -24,9 +24,9 @@ import com.valdevik.gongguanjt.R
 class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
 
     /**
-     * Backs mAdapter, so the pager adapter is only created on first access in initView.
+     * The pager adapter is only created on first access in initView.
      */
-    private  val pagerAdapterLazy = lazy {  CommonPagerAdapter(supportFragmentManager) }
+    private val mAdapter by lazy { CommonPagerAdapter(supportFragmentManager) }
     override fun getContentView(): Int {
         return R.layout.activity_daily_lesson
     }
@@ -59,7 +59,6 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
     }
 
     private fun playCourse(bean: CourseBean,isPlay:Boolean) {
-        val courseId = bean.course_id
         findViewById<TextView>(R.id.tv_time).text = bean.every_name
         loadCoverImage(ImageLoader.with(this,bean.course_image))
         // video_url fills one path segment, e.g. "abc" gives .../abc/index.m3u8.
@@ -74,6 +73,4 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
     override fun getDetailPlayer(): StandardGSYVideoPlayer? {
         return findViewById(R.id.detailPlayer)
     }
-
-    private val  mAdapter :CommonPagerAdapter by pagerAdapterLazy
 }

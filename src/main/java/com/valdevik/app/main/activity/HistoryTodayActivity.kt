@@ -61,9 +61,9 @@ class HistoryTodayActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         val calendar = Calendar.getInstance()
         val dialog = MyDatePickerDialog(
                 activity,
-                MyDatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
-                    (monthOfYear + 1).toString().also { month = it }
-                    dayOfMonth.toString().also { day = it }
+                MyDatePickerDialog.OnDateSetListener { _, _, monthOfYear, dayOfMonth ->
+                    month = (monthOfYear + 1).toString()
+                    day = dayOfMonth.toString()
                     // With play=true the result opens the player and leaves the list alone. page
                     // is not reset here, so the request carries the page the list last reached.
                     loadData(true, true)

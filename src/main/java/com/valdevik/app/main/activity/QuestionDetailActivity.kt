@@ -95,7 +95,7 @@ class QuestionDetailActivity : BaseActivity() {
 
                 // All five rows are hidden first, so a row is visible only when its own option
                 // text is non-empty.
-                var optionsList = arrayListOf<LinearLayout>(ll_options_1, ll_options_2, ll_options_3, ll_options_4,ll_options_5)
+                val optionsList = arrayListOf<LinearLayout>(ll_options_1, ll_options_2, ll_options_3, ll_options_4,ll_options_5)
                 optionsList.forEach {
                     it.visibility = View.GONE
                 }

@@ -75,15 +75,13 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         // The inner list is created only on the first bind of this view, and every bind fills it
         // with this row's teachers.
         if (rv.adapter == null) {
-            val linearLayoutManager = LinearLayoutManager(Initial.mContext, RecyclerView.HORIZONTAL, false)
-            rv.layoutManager = linearLayoutManager
+            rv.layoutManager = LinearLayoutManager(Initial.mContext, RecyclerView.HORIZONTAL, false)
             rv.isNestedScrollingEnabled = false
-            val teacherAdapter = HomeTeacherAdapter()
-            rv.adapter = teacherAdapter
+            rv.adapter = HomeTeacherAdapter()
         }
         (rv.adapter as HomeTeacherAdapter).setList(bean.teacher!!)
 
-        helper.itemView.findViewById<LinearLayout>(R.id.ll_more_teacher).setOnClickListener { v ->
+        helper.itemView.findViewById<LinearLayout>(R.id.ll_more_teacher).setOnClickListener {
             context.startActivity(Intent(context, TeacherListActivity::class.java))
         }
     }

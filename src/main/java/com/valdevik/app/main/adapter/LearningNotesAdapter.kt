@@ -13,7 +13,7 @@ class LearningNotesAdapter : BaseQuickAdapter<LearningNotesBean.Data, BaseViewHo
         itemView.findViewById<TextView>(R.id.tv_type_title).text =
             item.title
         itemView.findViewById<TextView>(R.id.tv_time).text =
-            item.publicDate.split(".").get(0)
+            item.publicDate.split(".")[0]
         // Reads the note through adapterPosition at click time, so a shifted list still opens the
         // tapped note.
         itemView.findViewById<TextView>(R.id.tv_edit).setOnClickListener {

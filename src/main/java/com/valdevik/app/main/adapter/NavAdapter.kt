@@ -41,13 +41,13 @@ class NavAdapter : BaseQuickAdapter<HomeKongBean, BaseViewHolder>(R.layout.item_
      * Shows a loading tip while daily practice is fetched, then opens the first returned exam.
      */
     private fun startLoadExam() {
-        val tLoadingDialog = QMUITipDialog.Builder(context)
+        val loadingDialog = QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create()
-        tLoadingDialog.show()
+        loadingDialog.show()
         // Launched in the scope of the screen that shows the grid, so the request ends with it.
-        launchNet(RetrofitClient.getInstance().create(HomeApi::class.java).getDailyPracticeNewAsync(), object : NetCallback<List<ExamListBean>>(dialog = tLoadingDialog) {
+        launchNet(RetrofitClient.getInstance().create(HomeApi::class.java).getDailyPracticeNewAsync(), object : NetCallback<List<ExamListBean>>(dialog = loadingDialog) {
             override fun onSuccess(data: List<ExamListBean>) {
                 val bean = data.firstOrNull() ?: return
                 ExamActivity.start(context, bean.exam_id, 0)
@@ -56,7 +56,7 @@ class NavAdapter : BaseQuickAdapter<HomeKongBean, BaseViewHolder>(R.layout.item_
             // Dismissing here closes the loading tip once the request finishes.
             override fun onComplete() {
                 super.onComplete()
-                tLoadingDialog.dismiss()
+                loadingDialog.dismiss()
             }
         }, (context as BaseActivity).scope)
     }

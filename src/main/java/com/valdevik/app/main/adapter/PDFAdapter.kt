@@ -13,16 +13,15 @@ class PDFAdapter : BaseQuickAdapter<PDFBean, BaseViewHolder>(R.layout.item_cours
     // An empty cwppt_url marks a PDF item; otherwise the PPT link is built, so PPT wins when both
     // are set.
     init {
-        setOnItemClickListener { adapter, view, position ->
-            var link: String = if (TextUtils.isEmpty(data[position].cwppt_url)) {
+        setOnItemClickListener { _, _, position ->
+            val link: String = if (TextUtils.isEmpty(data[position].cwppt_url)) {
                 "http://files.example/dmt/PDF/%s.pdf".format(data[position].cpdf_url)
             } else {
                 "http://files.example/dmt/PPT/%s.pptx".format(data[position].cwppt_url)
             }
             // The title prefers pdf_name and falls back to ppt_name, regardless of which link was
             // chosen.
-            var title: String? = if (!TextUtils.isEmpty(data[position].pdf_name)) data[position].pdf_name else data[position].ppt_name
-            var s = "链接：$link"
+            val title: String? = if (!TextUtils.isEmpty(data[position].pdf_name)) data[position].pdf_name else data[position].ppt_name
             BroswerWebviewActivity.start(context, link, title)
         }
     }

@@ -68,7 +68,7 @@ class CourseXlFragment : BaseListFragment() {
         }.registerInBus(this)
 
 
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             if (selectedVideo != null) {
                 XlVideoActivity.start(mContext, selectedVideo!!, position)
             }
@@ -82,8 +82,8 @@ class CourseXlFragment : BaseListFragment() {
     }
 
 
-    private fun requestVideos(s: String) {
-        launchNet(mVideoApi.studyClassListAsync(s), object : NetCallback<ZxkVideoBean>(false) {
+    private fun requestVideos(courseId: String) {
+        launchNet(mVideoApi.studyClassListAsync(courseId), object : NetCallback<ZxkVideoBean>(false) {
             override fun onSuccess(result: ZxkVideoBean) {
                 // The list is replaced, not appended, so selectedVideo and the adapter rows always
                 // come from the same response and click positions index into it.

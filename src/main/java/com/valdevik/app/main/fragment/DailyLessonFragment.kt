@@ -35,12 +35,12 @@ class DailyLessonFragment : BaseListFragment() {
         // The span count of 2 must match the GridLayoutManager span count in layoutManager, or
         // spacing is computed for the wrong column.
         recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 10, true))
-        mAdapter.setOnItemClickListener({ adapter, view, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.setSelectedPosition(position)
             // The selection is marked before the tapped CourseBean is sent, so listeners see the
             // same item the grid highlights.
             Bus.send(mAdapter.data[position])
-        })
+        }
     }
 
     override fun loadData(refresh: Boolean) {

@@ -63,8 +63,7 @@ class SearchResultFragment : BaseListFragment() {
                     mAdapter.data.clear()
                 }
                 result.forEach {
-                    val jiangShiBean = SearchBean(8, courseBean = it)
-                    mAdapter.addData(jiangShiBean)
+                    mAdapter.addData(SearchBean(8, courseBean = it))
                 }
                 // The flag depends on whether this page returned any items.
                 loadFinished(result.isNotEmpty())

@@ -19,10 +19,10 @@ class TeacherCourseFragment : BaseListFragment() {
 
     companion object {
         fun newInstance(speakerCode: String): TeacherCourseFragment {
-            val mineSchoolListFragment = TeacherCourseFragment()
+            val fragment = TeacherCourseFragment()
             val bundle = bundleOf("speakerCode" to speakerCode)
-            mineSchoolListFragment.arguments = bundle
-            return mineSchoolListFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
