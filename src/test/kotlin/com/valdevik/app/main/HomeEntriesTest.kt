@@ -52,7 +52,7 @@ class HomeEntriesTest : AppTest() {
     /** A pull shows just what the server now holds: one topic image, and no card left from the rows before. */
     @Test
     fun homeRefreshShowsOnlyTheNewTopicsAndCourses() {
-        val home = home() as MainActivity
+        val home = home()
         see(home, "思想道德与法治")
         val root = home.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
         assertTrue(root.findViewById<View>(R.id.theme_2).isShown)

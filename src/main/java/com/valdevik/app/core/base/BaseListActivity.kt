@@ -30,10 +30,10 @@ abstract class BaseListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
     override fun initView() {
 
         // The retry action on the status view shows loading again and reloads from the first page.
-        loadService = defaultLoadService().register(smartRefreshView, { v ->
+        loadService = defaultLoadService().register(smartRefreshView) {
             showLoading()
             loadData(true)
-        })
+        }
 
         // Runs before the listeners and adapter are set, so a subclass can change openRefresh or
         // openloadMore here and the checks below still see the new value.

@@ -51,9 +51,8 @@ class CourseXlFragment : BaseListFragment() {
     override fun initViewAfterView() {
         super.initViewAfterView()
 
-        // Random.nextInt(10) yields 0 to 9, one index for each of the ten bannerList images; the
-        // bound must change if images are added or removed.
-        headView.root.setBackgroundResource(bannerList[Random.nextInt(10)])
+        // One of the bannerList images, picked at random.
+        headView.root.setBackgroundResource(bannerList[Random.nextInt(bannerList.size)])
         llContain.addView(headView)
         StatusBarUtil.setPaddingSmart(mContext, headView.root)
 
