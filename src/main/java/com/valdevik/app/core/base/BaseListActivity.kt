@@ -126,10 +126,10 @@ abstract class BaseListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
     protected val smartRefreshView
         get() = mSmartRefreshLayout
 
-    protected val llFooter: LinearLayout //LinearLayout
+    protected val llFooter: LinearLayout
         get() = ll_footer
 
-    protected val llHeader: LinearLayout //LinearLayout
+    protected val llHeader: LinearLayout
         get() = ll_head
 
     protected var currentPage = 1

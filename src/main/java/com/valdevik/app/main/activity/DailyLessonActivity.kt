@@ -46,7 +46,7 @@ class DailyLessonActivity :VideoDetailBaseActivity<StandardGSYVideoPlayer>(){
         mViewPager.adapter = mAdapter
         mAdapter.addData(DailyLessonFragment.newInstance(),"往期回顾").notifyDataSetChanged()
         findViewById<XTabLayout>(R.id.xTabLayout).tabMode = 0
-        findViewById<XTabLayout>(R.id.xTabLayout).setupWithViewPager(findViewById(R.id.mViewPager))
+        findViewById<XTabLayout>(R.id.xTabLayout).setupWithViewPager(mViewPager)
 
 
 

@@ -101,12 +101,10 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
         if (sectionType == hotCourseType) {//热门推荐
             helper.itemView.findViewById<ImageView>(R.id.img_left).visibility = View.VISIBLE
             typeName = "热门课程"
-            courselist.clear()
             courselist.addAll(bean.new!!)
         } else if (sectionType == courseType) {//系列课程
             val course = bean.course
             typeName = course!!.type_name
-            courselist.clear()
             courselist.addAll(course.courselist)
             typeCode = course.type_code
 
@@ -125,7 +123,6 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>(null) {
             typeCode = topic.topic_name
             topicBanner = topic.topic_banner
 
-            courselist.clear()
             courselist.addAll(topic.list)
 
             // RecyclerView pools holders per view type, so this visibility change stays within

@@ -56,11 +56,8 @@ class PdfFragment : BaseListFragment() {
                     // next only the PPT fields. For example, 3 results give 6 rows ordered pdf,
                     // ppt, pdf, ppt, pdf, ppt.
                     result.forEach {
-                        val item = PDFBean(it.cpdf_url,"",it.pdf_name,"")
-                        val item1 = PDFBean("",it.cwppt_url,"",it.ppt_name)
-
-                        mAdapter.addData(item)
-                        mAdapter.addData(item1)
+                        mAdapter.addData(PDFBean(it.cpdf_url,"",it.pdf_name,""))
+                        mAdapter.addData(PDFBean("",it.cwppt_url,"",it.ppt_name))
                     }
                     // Paging is off, so this sets the success state without load-more handling.
                     showSuccess()

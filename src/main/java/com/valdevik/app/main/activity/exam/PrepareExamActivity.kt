@@ -91,13 +91,13 @@ class PrepareExamActivity : BaseActivity() {
         iv_back.setOnClickListener { finish() }
         // The start button opens the same mode as practice (0). Exam mode passes 1.
         tv_start.setOnClickListener {
-            ExamActivity.start(this.activity, examId, 0)
+            ExamActivity.start(activity, examId, 0)
         }
         tv_practice_mode.setOnClickListener {
-            ExamActivity.start(this.activity, examId, 0)
+            ExamActivity.start(activity, examId, 0)
         }
         tv_exam_mode.setOnClickListener {
-            ExamActivity.start(this.activity, examId, 1)
+            ExamActivity.start(activity, examId, 1)
         }
         img_collect.setOnClickListener {
             if (exam == null) return@setOnClickListener
