@@ -52,12 +52,6 @@ class NavAdapter : BaseQuickAdapter<HomeKongBean, BaseViewHolder>(R.layout.item_
                 val bean = data.firstOrNull() ?: return
                 ExamActivity.start(context, bean.exam_id, 0)
             }
-
-            // Dismissing here closes the loading tip once the request finishes.
-            override fun onComplete() {
-                super.onComplete()
-                loadingDialog.dismiss()
-            }
         }, (context as BaseActivity).scope)
     }
 }

@@ -45,7 +45,6 @@ class PrepareExamActivity : BaseActivity() {
                 // Only the first entry is shown, and an empty list shows nothing. The dialog closes
                 // once the request ends, whatever its outcome.
                 val data: ExamListBean=list.firstOrNull() ?: return
-                dialog.dismiss()
                 tv_type_title.text = data.exam_name
                 tv_exam_classfication.text = String.format(getString(R.string.in_subjects), data.type_name)
                 tv_exam_type.text = String.format("试卷类型：%s", data.exam_stylename)
